@@ -1,0 +1,5 @@
+package com.garranex.ini;
+
+public interface Factory<T> {
+    T get(Class type);
+}

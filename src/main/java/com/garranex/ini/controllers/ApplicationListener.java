@@ -1,0 +1,10 @@
+package com.garranex.ini.controllers;
+
+public interface ApplicationListener {
+
+    /**
+     * Notified when the device orientation changes.
+     */
+    void onOrientationChanged();
+
+}

@@ -1,0 +1,8 @@
+package com.garranex.ini.controllers;
+
+/**
+ * Kind of event passed to SubscriptionChangeListener.
+ */
+public enum SubscriptionAction {
+    BOUGHT, UPDATE, ERROR
+}

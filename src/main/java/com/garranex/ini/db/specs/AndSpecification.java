@@ -1,0 +1,40 @@
+package com.garranex.ini.db.specs;
+
+import com.garranex.util.Strings;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Logical AND of the given specs, evaluated left to right.
+ */
+public class AndSpecification<T> implements Specification<T> {
+    private final List<Specification<T>> specs;
+
+    public AndSpecification(Specification<T>... specs) {
+        this.specs = Arrays.asList(specs);
+    }
+
+    @Override
+    public String toString() {
+        return String.format("(%s)", Strings.join(" and ", specs.toArray()));
+    }
+
+    @Override
+    public boolean perform(T obj) {
+        // With no specs, the result stays true.
+        boolean res = true;
+        Iterator<Specification<T>> it = specs.iterator();
+        // Stops at the first spec that fails, so later specs are not evaluated.
+        while (res && it.hasNext()) {
+            res = it.next().perform(obj);
+        }
+        return res;
+    }
+
+    public Specification<T>[] toArray() {
+        // Returns a fresh array. Changing it does not change this spec.
+        return specs.toArray(new Specification[specs.size()]);
+    }
+}

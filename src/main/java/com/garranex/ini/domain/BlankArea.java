@@ -1,0 +1,7 @@
+package com.garranex.ini.domain;
+
+/**
+ * This class declares no fields or methods of its own.
+ */
+public class BlankArea {
+}

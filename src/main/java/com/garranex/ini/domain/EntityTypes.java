@@ -1,0 +1,27 @@
+package com.garranex.ini.domain;
+
+/**
+ * Типы сущностей, которые можно редактировать в приложении.
+ */
+public enum EntityTypes {
+    PRODUCTLIST,
+    CATEGORY,
+    PRODUCT,
+    INVITATION,
+    MESSAGE;
+
+
+    /**
+     * Соотносит Entity с соответствующим значением перечисления
+     * по имени её класса
+     *
+     * @param entity Entity, которое нужно соотнести со значением енама
+     *
+     * @return Соответствующее значение EntityTypes
+     */
+    public static EntityTypes valueOf(Entity entity) {
+        // The upper-cased simple class name must match a constant exactly, for example ProductList
+        // gives PRODUCTLIST. Any other class throws IllegalArgumentException.
+        return EntityTypes.valueOf(entity.getClass().getSimpleName().toUpperCase());
+    }
+}

@@ -1,0 +1,9 @@
+package com.garranex.ini.messaging;
+
+/**
+ * Produces a SendingMessage built from whatever the implementor collected.
+ */
+public interface MessageBuilder {
+   SendingMessage getMessage();
+
+}

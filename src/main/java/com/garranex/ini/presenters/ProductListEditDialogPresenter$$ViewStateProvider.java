@@ -1,0 +1,16 @@
+package com.garranex.ini.presenters;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+/**
+ * Gives the edit presenter a new replayable view state on each call.
+ */
+public class ProductListEditDialogPresenter$$ViewStateProvider extends ViewStateProvider {
+  @Override
+  public MvpViewState<? extends MvpView> getViewState() {
+    return new ProductListEditDialogView$$State();
+  }
+
+}

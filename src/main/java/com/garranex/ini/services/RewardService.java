@@ -1,0 +1,8 @@
+package com.garranex.ini.services;
+
+/**
+ * Single callback for granting a reward.
+ */
+public interface RewardService {
+    void reward();
+}
