@@ -11,7 +11,7 @@ for aar in "$aars"/*.aar; do
   dir=${aar%.aar}
   rm -rf "$dir" && unzip -q -o "$aar" -d "$dir"
   target=$classes
-  [ "$(basename "$dir")" = monitor ] && target=$test_classes
+  [ "$(basename "$dir")" = androidx.test.monitor ] && target=$test_classes
   [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$target" -x 'META-INF/*' || [ $? = 11 ]
   [ -d "$dir/res" ] && args+=(-S "$dir/res")
   package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)

@@ -51,12 +51,12 @@ public class ProductDto extends EntityDto {
 
         // An empty Nullable is set when the product has no price.
         price = product.hasPrice()
-                ? new Nullable<>(price)
+                ? new Nullable<>(product.getPrice())
                 : new Nullable<>();
 
         // An empty Nullable is set when the product has no currency.
         currency = product.hasCurrency()
-                ? new Nullable<>(currency)
+                ? new Nullable<>(product.getCurrency())
                 : new Nullable<>();
 
         imageUrl = product.getImageUrl();

@@ -360,7 +360,7 @@ public class ObjectFactory implements EntityPresenterFactory, ValidatorFactory, 
     /**
      * Pages are fetched through the wrapped adapter core and delivered on the UI handler.
      */
-    public<T> AutoLoadingEngine<T> newAutoLoadingEngine(Class<T> clazz, AbsListView absListView, AsyncDataSource<T> productListAsyncDataSource) {
+    public<T extends com.garranex.ini.domain.Entity> AutoLoadingEngine<T> newAutoLoadingEngine(Class<T> clazz, AbsListView absListView, AsyncDataSource<T> productListAsyncDataSource) {
         return new AutoLoadingEngine<T>(clazz, absListView, wrap(new EntityListAdapterCore<T>(this)),
                 productListAsyncDataSource,
                 GlobalFactory.instance().newUiHandler(),

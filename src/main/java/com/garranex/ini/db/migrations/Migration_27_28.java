@@ -61,7 +61,7 @@ public class Migration_27_28 extends Migration {
         // with "images/", the site base URL is prefixed to it. Any other value is left as is.
         Cursor cur = make(db)
                 .selectFrom(LIST)
-                .columns("uid", IMAGE_URL);
+                .columns(new String[] {"uid", IMAGE_URL});
         if (cur != null) {
             if (cur.moveToFirst()) {
                 do {
