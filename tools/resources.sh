@@ -2,16 +2,16 @@
 # Unpacks the AARs Maven copied, puts their classes on the class paths, compiles the app's resources
 # with theirs (Debian's aapt), and writes the R classes, the resource apk and the test config through
 # which Robolectric finds them.
-# Usage: tools/resources.sh <copied aars dir> <build dir> <classes dir> <test classes dir>
+# Usage: tools/resources.sh <copied aars dir> <build dir> <classes dir> <test-only classes dir>
 set -euo pipefail
-aars=$1 out=$2 classes=$3 test_classes=$4
+aars=$1 out=$2 classes=$3 test_libs=$4
 root=$(cd "$(dirname "$0")/.." && pwd)
 args=() packages=()
 for aar in "$aars"/*.aar; do
   dir=${aar%.aar}
   rm -rf "$dir" && unzip -q -o "$aar" -d "$dir"
   target=$classes
-  [ "$(basename "$dir")" = androidx.test.monitor ] && target=$test_classes
+  [ "$(basename "$dir")" = androidx.test.monitor ] && target=$test_libs
   [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$target" -x 'META-INF/*' || [ $? = 11 ]
   [ -d "$dir/res" ] && args+=(-S "$dir/res")
   package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)

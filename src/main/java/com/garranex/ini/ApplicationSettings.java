@@ -32,6 +32,8 @@ public class ApplicationSettings {
     private static final String PRODUCTION_SERVER_URL = "https://www.app.example/";
     private static final String STAGING_SERVER_URL = "https://staging.app.example:3000/";
     private static final String PRODUCTION_SITE_URL = "https://www.app.example/";
+    // A run can point the app at another sync server (e.g. one on this machine) with this property.
+    private static final String SERVER_URL_PROPERTY = "com.garranex.ini.server";
     private static final String PRIVACY_PATH = "privacy";
     private static final String LAST_NEWS_DATE = "LAST_NEWS_DATE";
     private static final String DEFAULT_CURRENCY = "DEFAULT_CURRENCY";
@@ -117,7 +119,8 @@ public class ApplicationSettings {
     }
 
     public String getServerUrl() {
-        return isDebugMode() ? (isLocalBuildType() ? "https://172.17.0.1:3000/" : STAGING_SERVER_URL) : PRODUCTION_SERVER_URL;
+        return System.getProperty(SERVER_URL_PROPERTY,
+                isDebugMode() ? (isLocalBuildType() ? "https://172.17.0.1:3000/" : STAGING_SERVER_URL) : PRODUCTION_SERVER_URL);
     }
 
     private String getSiteUrl() {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.arellomobile.mvp.MvpAppCompatActivity;
+import com.garranex.ini.AppTestRunner;
 import com.garranex.ini.R;
 import com.garranex.ini.commands.DeleteCommand;
 import com.garranex.ini.db.specs.AllSpecification;
@@ -14,14 +15,14 @@ import com.garranex.ini.domain.Product;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * The products delete dialog as the app opens it: its presenter's first commands reach the dialog
  * through the view state, and are replayed when the dialog is attached again after a stop.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MvpDialogStateTest {
 
     @Test

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Looper;
 
-import com.android.vending.billing.StoreStandInService;
+import com.garranex.ini.AppTestRunner;
+import com.garranex.ini.Device;
 import com.garranex.ini.dto.Purchase;
 import com.garranex.ini.presenters.SubscriptionId;
 
@@ -21,25 +18,17 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-// The plain Application stands in for App only until App compiles.
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class GooglePurchaseServiceTest {
 
     @Test
     public void theStoreRefusesTheBuyAndNothingIsGranted() {
-        Intent bind = new Intent(StoreStandInService.ACTION_BIND).setPackage(StoreStandInService.STORE_PACKAGE);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(StoreStandInService.STORE_PACKAGE, StoreStandInService.class.getName()),
-                new StoreStandInService().onBind(bind));
+        Device.installStore();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         GooglePurchaseService service = new GooglePurchaseService(activity);
         service.init();
-        shadowOf(Looper.getMainLooper()).idle();
+        Device.idle();
 
         final List<Object> outcomes = new ArrayList<>();
         service.buy(new Subscription(SubscriptionId.MONTHLY, null),

@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import com.garranex.ini.ActivityRequestCode;
+import com.garranex.ini.AppTestRunner;
 import com.garranex.ini.domain.Account;
 
 import java.util.ArrayList;
@@ -20,13 +20,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-// The plain Application stands in for App only until App compiles.
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class GoogleSignInAuthServiceTest {
 
     private final List<Account> signedIn = new ArrayList<>();

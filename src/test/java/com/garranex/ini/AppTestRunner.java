@@ -1,0 +1,49 @@
+package com.garranex.ini;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.squareup.picasso.Picasso;
+
+import java.lang.reflect.Method;
+import java.net.URISyntaxException;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Robolectric as the app's host. Each test is a fresh install whose process Robolectric starts by
+ * creating App. A device ends a process, and with it the process-wide singletons the app keeps (the
+ * sync socket, the database helper, the Picasso instance, ButterKnife's click gate); Robolectric
+ * keeps one JVM for all tests, so this runner ends the last test's process before the next starts.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        sandbox.bootstrappedClass(ProcessEnd.class).getMethod("endLastProcess").invoke(null);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    public static class ProcessEnd {
+        public static void endLastProcess() throws URISyntaxException {
+            GlobalFactory globals = GlobalFactory.instance();
+            if (globals == null) {
+                return;
+            }
+            globals.getSocket().off();
+            globals.getSocket().disconnect();
+            OpenHelperManager.releaseHelper();
+            ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+            // A click re-enables clicks through a message on the main looper, which the host drops.
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.garranex.ini;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.vending.billing.StoreStandInService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * What the device does for the app under test: the installed store, the launcher, the main looper,
+ * and the screen as the user sees it.
+ */
+public final class Device {
+    private Device() {
+    }
+
+    /** Registers the stand-in store where the app binds the Play store's billing service. */
+    public static void installStore() {
+        Intent bind = new Intent(StoreStandInService.ACTION_BIND).setPackage(StoreStandInService.STORE_PACKAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(StoreStandInService.STORE_PACKAGE, StoreStandInService.class.getName()),
+                new StoreStandInService().onBind(bind));
+    }
+
+    /** Starts MainActivity as the launcher does, or as another app sharing text does when text is given. */
+    public static ActivityController<MainActivity> launch(String sharedText) {
+        Intent intent = sharedText == null
+                ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                : new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, sharedText);
+        intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        idle();
+        return main;
+    }
+
+    /** Taps the view, and lets the main looper run what the tap posted. */
+    public static void click(View view) {
+        if (!view.performClick()) {
+            throw new AssertionError("Nothing handles a click on " + view);
+        }
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the shown text views under the given view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
