@@ -68,7 +68,8 @@ final class Screen {
         throw new AssertionError("No item " + shown + " in the spinner");
     }
 
-    private static boolean shows(View view, String text) {
+    /** Whether the view or one under it has this text, shown or not. */
+    static boolean shows(View view, String text) {
         if (view instanceof TextView) {
             return text.contentEquals(((TextView) view).getText());
         }
