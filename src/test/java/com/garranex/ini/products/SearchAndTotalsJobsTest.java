@@ -51,6 +51,10 @@ public class SearchAndTotalsJobsTest {
         found = Device.texts(results);
         assertTrue(found.contains("Milk chocolate"));
         assertFalse(found.contains("Milk"));
+        Device.click(main.findViewById(R.id.search_close_button));
+        assertFalse(results.isShown());
+        assertFalse(main.findViewById(R.id.search_view).isShown());
+        assertTrue(main.findViewById(R.id.product_lists_layout).isShown());
     }
 
     @Test

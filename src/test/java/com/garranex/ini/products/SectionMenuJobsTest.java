@@ -18,7 +18,13 @@ import com.garranex.ini.Device;
 import com.garranex.ini.MainActivity;
 import com.garranex.ini.R;
 import com.garranex.ini.Views;
+import com.garranex.ini.GlobalFactory;
+import com.garranex.ini.domain.Category;
+import com.garranex.ini.domain.Product;
+import com.garranex.ini.domain.ProductList;
 import com.garranex.ini.domain.ProductStates;
+import com.garranex.ini.messaging.ProductListMessageBuilder;
+import com.garranex.ini.messaging.SendingMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +56,21 @@ public class SectionMenuJobsTest {
                 + "\nDAIRY & EGGS\n"
                 + " - Milk : 2 l\n"
                 + " - Cheese : 300 g (cheddar)\n", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void theSharedTextHasAHeaderThenOneLinePerProductUnderEachNewCategory() {
+        ProductList week = new ProductList(1, "Week", true);
+        ProductListMessageBuilder builder = GlobalFactory.instance().newProductListMessageBuilder().withTitle("Favorites").withSubject("");
+        builder.addProduct(new Product("Apples", new Category(1, "Fruit"), week).withQuantity(1.5).withUnit("kg").withNote("green"));
+        builder.addProduct(new Product("Pears", new Category(2, "FRUIT"), week));
+        builder.addProduct(new Product("Soap", new Category(3, "Household"), week).withQuantity(2));
+
+        SendingMessage message = builder.withSubject(null).getMessage();
+        assertEquals("Shopping list", message.getSubject());
+        assertEquals("Favorites:\n"
+                + "\nFruit\n - Apples : 1.5 kg (green)\n - Pears : 1\n"
+                + "\nHousehold\n - Soap : 2\n", message.getText());
     }
 
     @Test
