@@ -2,6 +2,9 @@ package com.garranex.ini;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -44,6 +47,19 @@ public final class Device {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idle();
         return main;
+    }
+
+    /**
+     * Turns sync on from the drawer's switch as a user with this device account does: the sign-in
+     * chooser is answered with the account, and the app waits for the server's first answer.
+     */
+    public static void signIn(Activity main, String email) {
+        shadowOf(AccountManager.get(main)).addAccount(new Account(email, "com.google"));
+        click(main.findViewById(R.id.sync_switch));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, email));
+        ApplicationSettings settings = GlobalFactory.instance().getSettings();
+        until(() -> settings.isSyncOn() && settings.getLastSyncDate() != null);
     }
 
     /** Taps the view, and lets the main looper run what the tap posted. */
