@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * through the socket.io client the app uses, and keeps every event the server sends it.
  */
 public final class OtherDevice {
-    private static final String[] EVENTS = {"authSuccess", "authFailed", "update", "updateSuccess", "data"};
+    private static final String[] EVENTS = {"authSuccess", "update", "updateSuccess", "data"};
 
     private final Socket socket;
     private final List<Object[]> received = new ArrayList<>();

@@ -18,13 +18,12 @@ import java.util.List;
 import java.util.UUID;
 
 import org.json.JSONArray;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38-J40: sharing a list by invitation, its people, and the invitee's answer. */
+/** J38-J40: sharing a list by invitation, the invitee's answer, and the list's people (J39). */
 @RunWith(AppTestRunner.class)
 public class SharingTest {
 
