@@ -23,6 +23,7 @@ import com.garranex.ini.MainActivity;
 import com.garranex.ini.R;
 import com.garranex.ini.Views;
 import com.garranex.ini.db.sorters.Sorters;
+import com.garranex.ini.db.specs.ProductSpecifications;
 import com.garranex.ini.db.specs.Specifications;
 import com.garranex.ini.domain.Product;
 import com.garranex.ini.domain.ProductList;
@@ -235,11 +236,7 @@ public class ListsTest {
     /** Taps the opened list's overflow button, then the menu item with this title. */
     private static void menu(MainActivity main, int title) {
         Device.click(main.findViewById(R.id.list).findViewById(R.id.more));
-        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(android.R.id.list);
-        if (items == null) {
-            items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        }
+        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (items.getAdapter().getItem(i).toString().equals(main.getString(title))) {
                 items.performItemClick(null, i, items.getAdapter().getItemId(i));
@@ -274,6 +271,6 @@ public class ListsTest {
 
     private static List<Product> products(ProductList list) {
         return GlobalFactory.instance().getProductRegistry().get(
-                com.garranex.ini.db.specs.ProductSpecifications.listProducts(list), Sorters.unsorted());
+                ProductSpecifications.listProducts(list), Sorters.unsorted());
     }
 }

@@ -1,0 +1,136 @@
+package com.garranex.ini.lists;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+
+import com.garranex.ini.AppTestRunner;
+import com.garranex.ini.Device;
+import com.garranex.ini.GlobalFactory;
+import com.garranex.ini.MainActivity;
+import com.garranex.ini.R;
+import com.garranex.ini.Views;
+import com.garranex.ini.db.sorters.Sorters;
+import com.garranex.ini.db.specs.Specifications;
+import com.garranex.ini.domain.ProductList;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** J19: a list's cover image from the gallery or the camera, and its removal. */
+@RunWith(AppTestRunner.class)
+public class CoverImageTest {
+
+    @Test
+    public void anImageChosenInTheGalleryBecomesTheCoverAndCanBeRemoved() throws Exception {
+        MainActivity main = openList();
+
+        pick(main, R.id.gallery_container);
+        ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        assertEquals("image/*", gallery.intent.getType());
+        File chosen = new File(main.getCacheDir(), "chosen.png");
+        try (OutputStream out = new FileOutputStream(chosen)) {
+            image(out);
+        }
+        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+        String saved = coverShown(main);
+
+        pick(main, R.id.remove_container);
+        assertEquals("", list().getImageUrl());
+        assertFalse(GlobalFactory.instance().newImageRepository().getFile(saved).exists());
+        assertNull(((ImageView) main.findViewById(R.id.list).findViewById(R.id.image)).getDrawable());
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraBecomesTheCover() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = openList();
+
+        pick(main, R.id.camera_container);
+        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = main.getContentResolver().openOutputStream(output)) {
+            image(out);
+        }
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        coverShown(main);
+    }
+
+    private static MainActivity openList() {
+        MainActivity main = Device.launch(null).get();
+        Device.click(Views.ancestorWithId(Views.withText(main.findViewById(R.id.product_lists_layout), "Weekly groceries"),
+                R.id.product_list_layout));
+        return main;
+    }
+
+    /** Taps the list's header, then one of the picker's options. */
+    private static void pick(MainActivity main, int option) {
+        Device.click(main.findViewById(R.id.list).findViewById(R.id.header_toolbar));
+        DialogFragment picker = (DialogFragment) main.getFragmentManager().findFragmentByTag("ImagePickerDialog");
+        Device.click(picker.getView().findViewById(option));
+    }
+
+    /** What another app hands back: a small image. */
+    private static void image(OutputStream out) {
+        Bitmap image = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.MAGENTA);
+        image.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+
+    /** The image the list now has, saved by the app and shown in its header and on its tile; its file name. */
+    private static String coverShown(MainActivity main) {
+        String saved = list().getImageUrl();
+        assertFalse(saved.isEmpty());
+        assertTrue(GlobalFactory.instance().newImageRepository().getFile(saved).length() > 0);
+        ImageView header = main.findViewById(R.id.list).findViewById(R.id.image);
+        shows(header);
+        main.onBackPressed();
+        Device.idle();
+        ImageView tile = (ImageView) Views.ancestorWithId(Views.withText(main.findViewById(R.id.product_lists_layout), "Weekly groceries"),
+                R.id.product_list_layout).findViewById(R.id.image);
+        shows(tile);
+        openAgain(main);
+        return saved;
+    }
+
+    /** Waits for the image loader, whose threads hand their results on after a delay, to fill the view. */
+    private static void shows(ImageView view) {
+        Device.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return view.getDrawable() != null;
+        });
+    }
+
+    private static void openAgain(MainActivity main) {
+        Device.click(Views.ancestorWithId(Views.withText(main.findViewById(R.id.product_lists_layout), "Weekly groceries"),
+                R.id.product_list_layout));
+    }
+
+    private static ProductList list() {
+        List<ProductList> lists = GlobalFactory.instance().getListsRegistry().get(Specifications.all(), Sorters.unsorted());
+        return lists.get(0);
+    }
+}
