@@ -9,17 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Build;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.Spinner;
 
 import com.garranex.ini.domain.Currency;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,12 +113,7 @@ public class DrawerActionsTest {
         }
         Device.click(main.findViewById(R.id.menu_button_layout));
         // The drawer slides in as frames are drawn, which Robolectric doesn't do by itself.
-        View decor = main.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 30; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            decor.draw(canvas);
-        }
+        Device.drawFrames(main);
     }
 
     /** Taps the drawer item with this text; returns the intent that left the app, if any. */

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -28,7 +25,6 @@ import com.garranex.ini.db.specs.Specifications;
 import com.garranex.ini.domain.Product;
 import com.garranex.ini.domain.ProductList;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -197,21 +193,7 @@ public class ListsTest {
     private static void drag(MainActivity main, String name, String onto) {
         RecyclerView items = main.findViewById(R.id.product_lists_layout).findViewById(R.id.items);
         View row = row(items, name);
-        float x = row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        float dy = row(items, onto).getTop() - row.getTop() - 5;
-        long down = SystemClock.uptimeMillis();
-        items.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (int step = 1; step <= 10; step++) {
-            items.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * step / 10, 0));
-            if (step < 10) {
-                // The finger lifts at once at the end: past the list's top edge the list scrolls on under it.
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            }
-        }
-        items.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Device.drag(items, row, 0, row(items, onto).getTop() - row.getTop() - 5);
     }
 
     private static View row(RecyclerView items, String name) {

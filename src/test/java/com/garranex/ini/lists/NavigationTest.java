@@ -3,11 +3,6 @@ package com.garranex.ini.lists;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -24,8 +19,6 @@ import com.garranex.ini.MainActivity;
 import com.garranex.ini.R;
 import com.garranex.ini.Views;
 import com.garranex.ini.controllers.Page;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,15 +72,8 @@ public class NavigationTest {
         MainActivity main = Device.launch(null).get();
 
         Device.click(main.findViewById(R.id.menu_button_layout));
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        View window = main.getWindow().getDecorView();
-        Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int frame = 0; frame < 30 && !drawer.isDrawerOpen(Gravity.START); frame++) {
-            // The drawer slides in as the screen is drawn, frame by frame.
-            window.draw(new Canvas(screen));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-        assertTrue(drawer.isDrawerOpen(Gravity.START));
+        Device.drawFrames(main);
+        assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
     }
 
     @Test
