@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.garranex.ini.AppTestRunner;
@@ -58,6 +59,7 @@ public class CoverImageTest {
         shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
         String saved = coverShown(main);
 
+        open(main);
         pick(main, R.id.remove_container);
         assertEquals("", list().getImageUrl());
         assertFalse(GlobalFactory.instance().newImageRepository().getFile(saved).exists());
@@ -87,9 +89,17 @@ public class CoverImageTest {
 
     private static MainActivity openList() {
         MainActivity main = Device.launch(null).get();
-        Device.click(Views.ancestorWithId(Views.withText(main.findViewById(R.id.product_lists_layout), "Weekly groceries"),
-                R.id.product_list_layout));
+        open(main);
         return main;
+    }
+
+    private static void open(MainActivity main) {
+        Device.click(tile(main));
+    }
+
+    private static View tile(MainActivity main) {
+        return Views.ancestorWithId(Views.withText(main.findViewById(R.id.product_lists_layout), "Weekly groceries"),
+                R.id.product_list_layout);
     }
 
     /** Taps the list's header, then one of the picker's options. */
@@ -106,7 +116,7 @@ public class CoverImageTest {
         image.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
 
-    /** The image the list now has, saved by the app and shown in its header and on its tile; its file name. */
+    /** The image the list now has, saved by the app and shown in its header and, back home, on its tile; its file name. */
     private static String coverShown(MainActivity main) {
         String saved = list().getImageUrl();
         assertFalse(saved.isEmpty());
@@ -115,24 +125,16 @@ public class CoverImageTest {
         shows(header);
         main.onBackPressed();
         Device.idle();
-        ImageView tile = (ImageView) Views.ancestorWithId(Views.withText(main.findViewById(R.id.product_lists_layout), "Weekly groceries"),
-                R.id.product_list_layout).findViewById(R.id.image);
-        shows(tile);
-        openAgain(main);
+        shows(tile(main).findViewById(R.id.image));
         return saved;
     }
 
     /** Waits for the image loader, whose threads hand their results on after a delay, to fill the view. */
-    private static void shows(ImageView view) {
+    private static void shows(View view) {
         Device.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return view.getDrawable() != null;
+            return ((ImageView) view).getDrawable() != null;
         });
-    }
-
-    private static void openAgain(MainActivity main) {
-        Device.click(Views.ancestorWithId(Views.withText(main.findViewById(R.id.product_lists_layout), "Weekly groceries"),
-                R.id.product_list_layout));
     }
 
     private static ProductList list() {
