@@ -153,7 +153,11 @@ public class ProductRowJobsTest {
         Device.idle();
     }
 
-    /** Touches the row, holds it (the row's long press starts the drag), moves it until it lies under the target, lets go. */
+    /**
+     * Touches the row, long-presses it (which starts the drag), moves the finger up in small steps
+     * until the row lies under the target, lets go. Unlike Device.drag it watches where the row has
+     * got after each step: the list swaps one neighbour per layout, and headers take no drop.
+     */
     private static void drag(View rowLayout, View target) {
         View row = (View) rowLayout.getParent();
         RecyclerView items = (RecyclerView) row.getParent();
