@@ -12,6 +12,7 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -29,6 +30,9 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         sandbox.bootstrappedClass(ProcessEnd.class).getMethod("endLastProcess").invoke(null);
+        // A view animation runs only while its view is drawn, as on a device: Robolectric's own
+        // runner would step an endless one (the reconnect banner's sync icon) forever on idle().
+        sandbox.bootstrappedClass(ShadowView.class).getMethod("setUseRealViewAnimations", boolean.class).invoke(null, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,10 @@ import android.widget.TextView;
 
 import com.android.vending.billing.StoreStandInService;
 
+import io.socket.client.Manager;
+
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -18,21 +23,41 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the device does for the app under test: the installed store, the launcher, the main looper,
  * and the screen as the user sees it.
  */
 public final class Device {
+    private static URI server;
+
     private Device() {
     }
 
     /** Registers the stand-in store where the app binds the Play store's billing service. */
     public static void installStore() {
+        installStore(new StoreStandInService().onBind(null));
+    }
+
+    /** Registers a test's own store (e.g. one that answers paid) in the stand-in's place. */
+    public static void installStore(IBinder store) {
         Intent bind = new Intent(StoreStandInService.ACTION_BIND).setPackage(StoreStandInService.STORE_PACKAGE);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(StoreStandInService.STORE_PACKAGE, StoreStandInService.class.getName()),
-                new StoreStandInService().onBind(bind));
+                new ComponentName(StoreStandInService.STORE_PACKAGE, StoreStandInService.class.getName()), store);
+    }
+
+    /** The network goes down: the app's socket loses its server and retries until online(). */
+    public static void offline() throws URISyntaxException {
+        Manager manager = GlobalFactory.instance().getSocket().io();
+        server = ReflectionHelpers.getField(manager, "uri");
+        ReflectionHelpers.setField(manager, "uri", new URI("http://127.0.0.1:1/"));
+        ((io.socket.engineio.client.Socket) ReflectionHelpers.getField(manager, "engine")).close();
+    }
+
+    /** The network is back: the socket's next retry reaches the server. */
+    public static void online() throws URISyntaxException {
+        ReflectionHelpers.setField(GlobalFactory.instance().getSocket().io(), "uri", server);
     }
 
     /** Starts MainActivity as the launcher does, or as another app sharing text does when text is given. */
