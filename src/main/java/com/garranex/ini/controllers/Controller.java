@@ -259,6 +259,8 @@ public class Controller {
         if (!activities.empty() && activities.peek().equals(activity)) {
             activities.pop();
             purchaseService.reset();
+            // The activity now in front gets a purchase service bound to it again.
+            if (!activities.empty()) purchaseService.set(globals.newGooglePurchaseService(activities.peek()));
         }
         else {
             Log.w(TAG, "Cannot pop Activity " + activity.getClass().getSimpleName());
