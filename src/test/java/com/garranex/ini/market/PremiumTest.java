@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.IBinder;
@@ -106,13 +104,7 @@ public class PremiumTest {
         Device.installStore(store);
         main = Device.launch(null).get();
         if (email != null) {
-            Account account = new Account(email, "com.google");
-            shadowOf(AccountManager.get(main)).addAccount(account);
-            Device.click(main.findViewById(R.id.sync_switch));
-            ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
-            shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK,
-                    new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, email).putExtra(AccountManager.KEY_ACCOUNT_TYPE, account.type));
-            Device.until(() -> settings().getBalance() > 0); // the server tells the balance it holds
+            Device.signIn(main, email); // the server then tells the balance it holds
         }
         Device.click(main.findViewById(R.id.act_open_premium));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
