@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -60,13 +59,13 @@ public class CategoriesTest {
         openCategories();
 
         Device.click(screen.get().findViewById(R.id.fab));
-        View dialog = dialog("CategoryEditDialog");
+        View dialog = Views.dialog(screen.get(), "CategoryEditDialog");
         ((EditText) dialog.findViewById(R.id.category_edit_name)).setText("Pets");
         Device.click(Views.withText(dialog, "Add"));
         assertEquals("Category added", ShadowToast.getTextOfLatestToast());
 
         Device.click(tapCategory("BAKERY").findViewById(R.id.category_edit));
-        dialog = dialog("CategoryEditDialog");
+        dialog = Views.dialog(screen.get(), "CategoryEditDialog");
         EditText name = dialog.findViewById(R.id.category_edit_name);
         assertEquals("BAKERY", name.getText().toString());
         name.setText("Bread");
@@ -79,7 +78,7 @@ public class CategoriesTest {
     public void theCategoryDialogRefusesAnEmptyName() {
         openCategories();
         Device.click(screen.get().findViewById(R.id.fab));
-        View dialog = dialog("CategoryEditDialog");
+        View dialog = Views.dialog(screen.get(), "CategoryEditDialog");
         EditText name = dialog.findViewById(R.id.category_edit_name);
         View add = Views.withText(dialog, "Add");
 
@@ -100,7 +99,7 @@ public class CategoriesTest {
         int dairy = products("DAIRY & EGGS"), bakery = products("BAKERY");
 
         Device.click(tapCategory("DAIRY & EGGS").findViewById(R.id.category_delete));
-        View dialog = dialog("CategoryDeleteDialog");
+        View dialog = Views.dialog(screen.get(), "CategoryDeleteDialog");
         Spinner target = dialog.findViewById(R.id.category_target_spinner);
         assertEquals("BAKERY", ((Category) target.getItemAtPosition(1)).getName());
         target.setSelection(1);
@@ -116,13 +115,13 @@ public class CategoriesTest {
     public void aCategoryWithoutProductsIsDeletedWithNoTargetOffered() {
         openCategories();
         Device.click(screen.get().findViewById(R.id.fab));
-        View dialog = dialog("CategoryEditDialog");
+        View dialog = Views.dialog(screen.get(), "CategoryEditDialog");
         ((EditText) dialog.findViewById(R.id.category_edit_name)).setText("Pets");
         Device.click(Views.withText(dialog, "Add"));
         int before = GlobalFactory.instance().getProductRegistry().get(new AllSpecification<Product>(), new Unsorted<Product>()).size();
 
         Device.click(tapCategory("PETS").findViewById(R.id.category_delete));
-        dialog = dialog("CategoryDeleteDialog");
+        dialog = Views.dialog(screen.get(), "CategoryDeleteDialog");
         assertFalse(dialog.findViewById(R.id.category_target_spinner).isShown());
         assertTrue(dialog.findViewById(R.id.category_empty_message_text).isShown());
         Device.click(Views.withText(dialog, "Delete"));
@@ -171,12 +170,6 @@ public class CategoriesTest {
         View cell = Views.ancestorWithId(Views.withText(grid, name), R.id.category_layout);
         Device.click(cell.findViewById(R.id.category_name_text));
         return cell;
-    }
-
-    private View dialog(String tag) {
-        DialogFragment dialog = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag(tag);
-        assertTrue(dialog.getDialog().isShowing());
-        return dialog.getDialog().getWindow().getDecorView();
     }
 
     /** A long press on the cell, a horizontal move by dx in steps, and the release. */

@@ -7,6 +7,7 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.IBinder;
@@ -31,6 +32,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -68,6 +70,26 @@ public final class Device {
         ReflectionHelpers.setField(GlobalFactory.instance().getSocket().io(), "uri", server);
     }
 
+    /** Installs an app taking these intents, as a phone has one (the chooser, a mail app, a browser...). */
+    public static void installApp(String pkg, String action, String scheme, String type) {
+        ComponentName app = new ComponentName(pkg, pkg + ".Main");
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (scheme != null) {
+            filter.addDataScheme(scheme);
+        }
+        try {
+            if (type != null) {
+                filter.addDataType(type);
+            }
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new AssertionError(e);
+        }
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(app);
+        packages.addIntentFilterForActivity(app, filter);
+    }
+
     /** Starts MainActivity as the launcher does, or as another app sharing text does when text is given. */
     public static ActivityController<MainActivity> launch(String sharedText) {
         Intent intent = sharedText == null
@@ -98,6 +120,12 @@ public final class Device {
             throw new AssertionError("Nothing handles a click on " + view);
         }
         idle();
+    }
+
+    /** Taps the tile of the list with this name on HOME; returns the list page. */
+    public static View openList(MainActivity main, String name) {
+        click(Views.ancestorWithId(Views.withText(main.findViewById(R.id.product_lists_layout), name), R.id.product_list_layout));
+        return main.findViewById(R.id.list);
     }
 
     public static void idle() {

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Build;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -18,8 +16,6 @@ import com.garranex.ini.domain.Currency;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** J51-J56: the drawer's actions, read as the app that receives each one would get it, and its currency spinner. */
@@ -30,7 +26,7 @@ public class DrawerActionsTest {
 
     @Test
     public void recommendSharesTheTextThroughTheChooser() {
-        install("android", Intent.ACTION_CHOOSER, null);
+        Device.installApp("android", Intent.ACTION_CHOOSER, null, null);
         Intent chooser = tap("Recommend to a friend");
 
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -42,7 +38,7 @@ public class DrawerActionsTest {
 
     @Test
     public void feedbackAndComplaintGoToAnEmailAppWithTheDeviceSignature() {
-        install("mail", Intent.ACTION_SENDTO, "mailto");
+        Device.installApp("mail", Intent.ACTION_SENDTO, "mailto", null);
         String signature = "--\nApp version: 6.2.5\nAndroid: " + Build.VERSION.SDK_INT + "\nDevice: " + Build.MANUFACTURER + " " + Build.MODEL;
 
         Intent feedback = tap("Send feedback");
@@ -64,13 +60,13 @@ public class DrawerActionsTest {
 
     @Test
     public void rateOpensThePlayStorePage() {
-        install("store", Intent.ACTION_VIEW, "market");
+        Device.installApp("store", Intent.ACTION_VIEW, "market", null);
         assertEquals("market://details?id=com.garranex.ini", tap("Rate on Google Play").getDataString());
     }
 
     @Test
     public void privacyOpensThePolicyPage() {
-        install("browser", Intent.ACTION_VIEW, "https");
+        Device.installApp("browser", Intent.ACTION_VIEW, "https", null);
         Intent page = tap("Privacy policy");
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("https://www.app.example/privacy", page.getDataString());
@@ -78,7 +74,7 @@ public class DrawerActionsTest {
 
     @Test
     public void settingsOpenTheSystemAppDetails() {
-        install("settings", "android.settings.APPLICATION_DETAILS_SETTINGS", "package");
+        Device.installApp("settings", "android.settings.APPLICATION_DETAILS_SETTINGS", "package", null);
         Intent settings = tap("Settings");
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:com.garranex.ini", settings.getDataString());
@@ -123,16 +119,4 @@ public class DrawerActionsTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** Installs an app that takes the intents a phone's app of that kind takes. */
-    private static void install(String pkg, String action, String scheme) {
-        ComponentName app = new ComponentName(pkg, pkg + ".Main");
-        IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        if (scheme != null) {
-            filter.addDataScheme(scheme);
-        }
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.addActivityIfNotPresent(app);
-        pm.addIntentFilterForActivity(app, filter);
-    }
 }

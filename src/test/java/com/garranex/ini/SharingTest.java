@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -35,10 +34,10 @@ public class SharingTest {
         Device.signIn(main, owner);
         OtherDevice other = new OtherDevice(invitee);
 
-        View list = openList(main, "Weekly groceries");
+        View list = Device.openList(main, "Weekly groceries");
         Device.click((View) Views.withText(list, "People").getParent());
         Device.click(list.findViewById(R.id.fab));
-        View dialog = dialog(main, "ShareProductListDialog");
+        View dialog = Views.dialog(main, "ShareProductListDialog");
         EditText email = dialog.findViewById(R.id.share_email);
         View invite = dialog.findViewById(R.id.button_positive);
         email.setText("Jane@");
@@ -68,7 +67,7 @@ public class SharingTest {
         View home = main.findViewById(R.id.product_lists_layout);
         Device.until(() -> Device.texts(home).contains("Picnic"));
         assertEquals("2", ((TextView) home.findViewById(R.id.notifications_badge)).getText().toString());
-        View list = openList(main, "Picnic");
+        View list = Device.openList(main, "Picnic");
         assertTrue(Device.texts(list).contains("Blanket"));
         Device.click((View) Views.withText(list, "People").getParent());
         Device.until(() -> Device.texts(list).contains(third));
@@ -120,7 +119,7 @@ public class SharingTest {
         TextView badge = main.findViewById(R.id.product_lists_layout).findViewById(R.id.notifications_badge);
         Device.until(() -> "3".contentEquals(badge.getText())); // the two news messages and the invitation
         Device.click(main.findViewById(R.id.product_lists_layout).findViewById(R.id.notifications_button));
-        RecyclerView notifications = dialog(main, "NotificationsDialog").findViewById(R.id.notifications);
+        RecyclerView notifications = Views.dialog(main, "NotificationsDialog").findViewById(R.id.notifications);
         notifications.scrollToPosition(notifications.getAdapter().getItemCount() - 1);
         Device.idle();
         return (View) Views.withText(notifications, from + " invites you to the list Picnic").getParent();
@@ -130,14 +129,4 @@ public class SharingTest {
         return name + "-" + UUID.randomUUID() + "@example.com";
     }
 
-    private static View openList(MainActivity main, String name) {
-        Device.click(Views.ancestorWithId(Views.withText(main.findViewById(R.id.product_lists_layout), name),
-                R.id.product_list_layout));
-        return main.findViewById(R.id.list);
-    }
-
-    private static View dialog(MainActivity main, String tag) {
-        Device.idle();
-        return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
-    }
 }

@@ -62,8 +62,7 @@ public class StartTest {
     @Test
     public void aRecreatedMainActivityReopensTheStoredList() {
         ActivityController<MainActivity> main = Device.launch(null);
-        Device.click(Views.ancestorWithId(Views.withText(main.get().findViewById(R.id.product_lists_layout), "Weekly groceries"),
-                R.id.product_list_layout));
+        Device.openList(main.get(), "Weekly groceries");
         Device.click(main.get().findViewById(R.id.list).findViewById(R.id.header_toolbar));
 
         main.recreate();

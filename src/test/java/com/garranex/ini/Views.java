@@ -1,11 +1,13 @@
 package com.garranex.ini;
 
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 
-/** Finds views as a user finds them on the screen: by the text they show. */
+/** Finds views as a user finds them on the screen: by the text they show, or in the dialog shown. */
 public final class Views {
     private Views() {
     }
@@ -49,5 +51,14 @@ public final class Views {
             current = (View) parent;
         }
         return current;
+    }
+
+    /** The window of the dialog the app shows under this tag (its class's simple name). */
+    public static View dialog(FragmentActivity activity, String tag) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        if (dialog == null || !dialog.getDialog().isShowing()) {
+            throw new AssertionError("No " + tag + " shown");
+        }
+        return dialog.getDialog().getWindow().getDecorView();
     }
 }

@@ -59,7 +59,7 @@ public class CoverImageTest {
         shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
         String saved = coverShown(main);
 
-        open(main);
+        Device.openList(main, "Weekly groceries");
         pick(main, R.id.remove_container);
         assertEquals("", list().getImageUrl());
         assertFalse(GlobalFactory.instance().newImageRepository().getFile(saved).exists());
@@ -89,12 +89,8 @@ public class CoverImageTest {
 
     private static MainActivity openList() {
         MainActivity main = Device.launch(null).get();
-        open(main);
+        Device.openList(main, "Weekly groceries");
         return main;
-    }
-
-    private static void open(MainActivity main) {
-        Device.click(tile(main));
     }
 
     private static View tile(MainActivity main) {

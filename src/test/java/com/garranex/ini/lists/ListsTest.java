@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -41,7 +40,7 @@ public class ListsTest {
         MainActivity main = Device.launch(null).get();
 
         Device.click(main.findViewById(R.id.add_button));
-        View dialog = dialog(main, "ProductListEditDialog");
+        View dialog = Views.dialog(main, "ProductListEditDialog");
         type(dialog, "Party");
         RadioGroup colours = dialog.findViewById(R.id.list_color_group);
         int blue = main.getResources().getColor(R.color.product_list_color_blue);
@@ -61,7 +60,7 @@ public class ListsTest {
     public void anEmptyNameIsRefused() {
         MainActivity main = Device.launch(null).get();
         Device.click(main.findViewById(R.id.add_button));
-        View dialog = dialog(main, "ProductListEditDialog");
+        View dialog = Views.dialog(main, "ProductListEditDialog");
 
         type(dialog, "");
         assertFalse(dialog.findViewById(R.id.button_positive).isEnabled());
@@ -76,10 +75,10 @@ public class ListsTest {
     @Test
     public void tappingTheTitleRenamesTheList() {
         MainActivity main = Device.launch(null).get();
-        open(main, "Weekly groceries");
+        Device.openList(main, "Weekly groceries");
 
         Device.click(main.findViewById(R.id.list).findViewById(R.id.title));
-        View dialog = dialog(main, "ProductListEditDialog");
+        View dialog = Views.dialog(main, "ProductListEditDialog");
         type(dialog, "Monthly groceries");
         Device.click(dialog.findViewById(R.id.button_positive));
 
@@ -94,11 +93,11 @@ public class ListsTest {
     @Test
     public void copyingAListCopiesItsProductsAndOpensTheCopy() {
         MainActivity main = Device.launch(null).get();
-        open(main, "Weekly groceries");
+        Device.openList(main, "Weekly groceries");
         int products = products(lists().get(0)).size();
 
         menu(main, R.string.menu_copy_list);
-        View dialog = dialog(main, "ProductListEditDialog");
+        View dialog = Views.dialog(main, "ProductListEditDialog");
         type(dialog, "Party groceries");
         Device.click(dialog.findViewById(R.id.button_positive));
         Device.until(() -> Device.texts(main.findViewById(R.id.list)).contains("Party groceries"));
@@ -111,11 +110,11 @@ public class ListsTest {
     @Test
     public void deletingAListDeletesItsProducts() {
         MainActivity main = Device.launch(null).get();
-        open(main, "Weekly groceries");
+        Device.openList(main, "Weekly groceries");
         int products = products(lists().get(0)).size();
 
         menu(main, R.string.menu_delete_list);
-        View dialog = dialog(main, "ProductListDeleteDialog");
+        View dialog = Views.dialog(main, "ProductListDeleteDialog");
         assertTrue(Device.texts(dialog).contains("Products in the list: " + products));
         Device.click(dialog.findViewById(R.id.button_positive));
         Device.until(() -> main.findViewById(R.id.product_lists_layout).isShown());
@@ -128,7 +127,7 @@ public class ListsTest {
     @Test
     public void aHiddenListLeavesTheShoppingPage() {
         MainActivity main = Device.launch(null).get();
-        open(main, "Weekly groceries");
+        Device.openList(main, "Weekly groceries");
         Device.click(Views.ancestorWithId(Views.withText(main.findViewById(R.id.list), "Apples"), R.id.product_layout)
                 .findViewById(R.id.product_state_layout));
         main.onBackPressed();
@@ -179,7 +178,7 @@ public class ListsTest {
         MainActivity main = Device.launch(null).get();
         for (String name : new String[] {"Second", "Third"}) {
             Device.click(main.findViewById(R.id.add_button));
-            View dialog = dialog(main, "ProductListEditDialog");
+            View dialog = Views.dialog(main, "ProductListEditDialog");
             type(dialog, name);
             Device.click(dialog.findViewById(R.id.button_positive));
             main.onBackPressed();
@@ -210,11 +209,6 @@ public class ListsTest {
         RuntimeEnvironment.getApplication().onCreate();
     }
 
-    private static void open(MainActivity main, String name) {
-        Device.click(Views.ancestorWithId(Views.withText(main.findViewById(R.id.product_lists_layout), name),
-                R.id.product_list_layout));
-    }
-
     /** Taps the opened list's overflow button, then the menu item with this title. */
     private static void menu(MainActivity main, int title) {
         Device.click(main.findViewById(R.id.list).findViewById(R.id.more));
@@ -227,10 +221,6 @@ public class ListsTest {
             }
         }
         throw new AssertionError("No menu item " + main.getString(title));
-    }
-
-    private static View dialog(MainActivity main, String tag) {
-        return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag)).getView();
     }
 
     private static void type(View dialog, String text) {

@@ -111,7 +111,8 @@ public class PremiumTest {
         assertEquals(PremiumActivity.class.getName(), intent.getComponent().getClassName());
         premium = Robolectric.buildActivity(PremiumActivity.class, intent).setup().get();
         View plans = premium.findViewById(R.id.premium_subscriptions_view);
-        Device.until(plans::isShown);
+        // The plans also show on a status from the server, before the store's prices have come.
+        Device.until(() -> Device.texts(plans).contains("$1.99"));
     }
 
     private static ApplicationSettings settings() {

@@ -13,6 +13,7 @@ import com.garranex.ini.AppTestRunner;
 import com.garranex.ini.Device;
 import com.garranex.ini.MainActivity;
 import com.garranex.ini.R;
+import com.garranex.ini.Views;
 import com.garranex.ini.domain.Product;
 import com.garranex.ini.domain.ProductStates;
 
@@ -33,10 +34,10 @@ public class ProductEditJobsTest {
     @Test
     public void theListsAddButtonAddsAProductToBuy() {
         MainActivity main = Screen.start();
-        View list = Screen.openStarterList(main);
+        View list = Device.openList(main, "Weekly groceries");
 
         Device.click(list.findViewById(R.id.fab));
-        View dialog = Screen.dialog(main, "ProductEditDialog");
+        View dialog = Views.dialog(main, "ProductEditDialog");
         Screen.type(dialog, R.id.product_name_edit, "Chocolate");
         Device.click(dialog.findViewById(R.id.button_positive));
 
@@ -54,7 +55,7 @@ public class ProductEditJobsTest {
 
 
         Device.click(main.findViewById(R.id.search).findViewById(R.id.add_product));
-        Device.click(Screen.dialog(main, "ProductEditDialog").findViewById(R.id.button_positive));
+        Device.click(Views.dialog(main, "ProductEditDialog").findViewById(R.id.button_positive));
 
         Product ginger = Screen.product("Ginger");
         assertEquals("Weekly groceries", ginger.getList().getName());
@@ -70,7 +71,7 @@ public class ProductEditJobsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
         Device.idle();
 
-        View dialog = Screen.dialog(main, "ProductEditDialog");
+        View dialog = Views.dialog(main, "ProductEditDialog");
         assertEquals("DAIRY & EGGS", ((TextView) ((Spinner) dialog.findViewById(R.id.product_category_spinner)).getSelectedView()).getText().toString());
         Device.click(dialog.findViewById(R.id.button_positive));
         assertEquals("DAIRY & EGGS", Screen.product("Egg").getCategory().getName());
@@ -80,12 +81,12 @@ public class ProductEditJobsTest {
     public void theEditButtonChangesNameCategoryListAndNote() {
         GlobalFactory.instance().getListsRegistry().save(new ProductList("Party", true));
         MainActivity main = Screen.start();
-        View list = Screen.openStarterList(main);
+        View list = Device.openList(main, "Weekly groceries");
 
         View milk = Screen.row(list, "Milk");
         Device.click(milk);
         Device.click(milk.findViewById(R.id.edit_product_button));
-        View dialog = Screen.dialog(main, "ProductEditDialog");
+        View dialog = Views.dialog(main, "ProductEditDialog");
         Screen.type(dialog, R.id.product_name_edit, "Oat milk");
         Screen.select(dialog.findViewById(R.id.product_category_spinner), "BAKERY");
         Screen.select(dialog.findViewById(R.id.product_list_spinner), "PARTY");
@@ -103,11 +104,11 @@ public class ProductEditJobsTest {
     @Test
     public void theQuantityEditorLinksPriceAndAmountAndUpdatesTheTotals() {
         MainActivity main = Screen.start();
-        View list = Screen.openStarterList(main);
+        View list = Device.openList(main, "Weekly groceries");
         Device.click(Screen.row(list, "Milk").findViewById(R.id.product_state_layout));
 
         Device.click(Screen.row(list, "Milk").findViewById(R.id.product_quantity_layout));
-        View dialog = Screen.dialog(main, "ProductQuantityEditDialog");
+        View dialog = Views.dialog(main, "ProductQuantityEditDialog");
         TextView price = dialog.findViewById(R.id.product_price_edit);
         TextView amount = dialog.findViewById(R.id.product_amount_edit);
         assertEquals("2", ((TextView) dialog.findViewById(R.id.product_quantity_edit)).getText().toString());

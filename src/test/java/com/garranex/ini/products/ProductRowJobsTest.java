@@ -22,6 +22,7 @@ import com.garranex.ini.GlobalFactory;
 import com.garranex.ini.MainActivity;
 import com.garranex.ini.PremiumActivity;
 import com.garranex.ini.R;
+import com.garranex.ini.Views;
 import com.garranex.ini.db.ImageRepository;
 import com.garranex.ini.domain.Product;
 import com.garranex.ini.domain.ProductStates;
@@ -44,7 +45,7 @@ public class ProductRowJobsTest {
     @Test
     public void tappingTheStateChecksTheProductOffAndBackAndALongPressMakesItPending() {
         MainActivity main = Screen.start();
-        View list = Screen.openStarterList(main);
+        View list = Device.openList(main, "Weekly groceries");
 
         Device.click(Screen.row(list, "Milk").findViewById(R.id.product_state_layout));
         assertTrue(Screen.section(list, "To buy").contains("Milk"));
@@ -62,7 +63,7 @@ public class ProductRowJobsTest {
     @Test
     public void theStarMakesTheProductAFavourite() {
         MainActivity main = Screen.start();
-        View list = Screen.openStarterList(main);
+        View list = Device.openList(main, "Weekly groceries");
 
         View bread = Screen.row(list, "Bread");
         Device.click(bread);
@@ -76,7 +77,7 @@ public class ProductRowJobsTest {
     @Test
     public void aShortTapOnDeleteOnlyWarnsAndALongPressDeletes() {
         MainActivity main = Screen.start();
-        View list = Screen.openStarterList(main);
+        View list = Device.openList(main, "Weekly groceries");
         View eggs = Screen.row(list, "Eggs");
         Device.click(eggs);
 
@@ -94,7 +95,7 @@ public class ProductRowJobsTest {
     @Test
     public void draggingAProductUnderAnotherMovesItToThatCategoryAndState() {
         MainActivity main = Screen.start();
-        View list = Screen.openStarterList(main);
+        View list = Device.openList(main, "Weekly groceries");
         Device.click(Screen.row(list, "Milk").findViewById(R.id.product_state_layout));
 
         drag(Screen.row(list, "Apples"), Screen.row(list, "Milk"));
@@ -108,10 +109,10 @@ public class ProductRowJobsTest {
     @Test
     public void withoutPremiumThePhotoEditorsActionsOpenThePremiumScreen() {
         MainActivity main = Screen.start();
-        View list = Screen.openStarterList(main);
+        View list = Device.openList(main, "Weekly groceries");
 
         Device.click(Screen.row(list, "Tea").findViewById(R.id.product_image_layout));
-        View editor = Screen.dialog(main, "ProductImageEditorFragment");
+        View editor = Views.dialog(main, "ProductImageEditorFragment");
         assertTrue(editor.findViewById(R.id.product_image_premium_stub).isShown());
         for (int action : new int[] {R.id.camera_button, R.id.gallery_button, R.id.no_photo_button, R.id.product_image_premium_stub}) {
             Device.click(editor.findViewById(action));
@@ -132,10 +133,10 @@ public class ProductRowJobsTest {
         // Once the server's status is in, premium is set as a paid status sets it (test code only).
         Device.until(() -> settings.getStatus().creditsPerVideo != null);
         settings.setPremiumSubscription(null, "2099-12-31");
-        View list = Screen.openStarterList(main);
+        View list = Device.openList(main, "Weekly groceries");
 
         Device.click(Screen.row(list, "Tea").findViewById(R.id.product_image_layout));
-        View editor = Screen.dialog(main, "ProductImageEditorFragment");
+        View editor = Views.dialog(main, "ProductImageEditorFragment");
         assertTrue(editor.findViewById(R.id.product_image_stub).isShown());
         Device.click(editor.findViewById(R.id.gallery_button));
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;

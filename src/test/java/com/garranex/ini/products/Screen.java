@@ -1,7 +1,6 @@
 package com.garranex.ini.products;
 
 import android.app.Instrumentation;
-import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -18,7 +17,7 @@ import com.garranex.ini.domain.Product;
 
 import java.util.List;
 
-/** What the product jobs' tests do on the screen: the starter list, a product's row, a dialog's window. */
+/** What the product jobs' tests do on the screen: a product's row, a spinner, a section. */
 final class Screen {
     private Screen() {
     }
@@ -29,25 +28,9 @@ final class Screen {
         return Device.launch(null).get();
     }
 
-    /** Opens the starter list; returns the list page. */
-    static View openStarterList(MainActivity main) {
-        Device.click(Views.ancestorWithId(Views.withText(main.findViewById(R.id.product_lists_layout), "Weekly groceries"),
-                R.id.product_list_layout));
-        return main.findViewById(R.id.list);
-    }
-
     /** The shown row of the product with this name under root. */
     static View row(View root, String name) {
         return Views.ancestorWithId(Views.withText(root, name), R.id.product_layout);
-    }
-
-    /** The window of the dialog the app shows under this tag (its class's simple name). */
-    static View dialog(MainActivity main, String tag) {
-        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
-        if (dialog == null || !dialog.getDialog().isShowing()) {
-            throw new AssertionError("No " + tag + " shown");
-        }
-        return dialog.getDialog().getWindow().getDecorView();
     }
 
     static void type(View root, int id, String text) {

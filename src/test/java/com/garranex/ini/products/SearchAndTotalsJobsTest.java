@@ -64,7 +64,7 @@ public class SearchAndTotalsJobsTest {
         price(products, "Bread", 2.0, "EUR");
         price(products, "Cheese", 0.02, "EUR");
         MainActivity main = Screen.start();
-        View list = Screen.openStarterList(main);
+        View list = Device.openList(main, "Weekly groceries");
 
         for (String tap : new String[] {"Milk", "Bread", "Bread", "Cheese"}) {
             Device.click(Screen.row(list, tap).findViewById(R.id.product_state_layout));

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPackageManager;
 
 /** J29 and J50: the state section's menu (share, make pending, delete) and sharing products as text. */
 @RunWith(AppTestRunner.class)
@@ -38,12 +35,12 @@ import org.robolectric.shadows.ShadowPackageManager;
 public class SectionMenuJobsTest {
 
     @Test
-    public void shareSendsTheSectionsProductsAsTextToTheAppTheUserPicks() throws Exception {
+    public void shareSendsTheSectionsProductsAsTextToTheAppTheUserPicks() {
         // What a phone has: the system's chooser, and a messaging app that takes shared text.
-        phoneActivity(new ComponentName("android", "com.android.internal.app.ChooserActivity"), Intent.ACTION_CHOOSER, null);
-        phoneActivity(new ComponentName("org.example.messages", "org.example.messages.Compose"), Intent.ACTION_SEND, "text/plain");
+        Device.installApp("android", Intent.ACTION_CHOOSER, null, null);
+        Device.installApp("org.example.messages", Intent.ACTION_SEND, null, "text/plain");
         MainActivity main = Screen.start();
-        View list = Screen.openStarterList(main);
+        View list = Device.openList(main, "Weekly groceries");
         toBuy(list, "Milk", "Cheese");
 
         menu(list, "To buy", "Share");
@@ -76,7 +73,7 @@ public class SectionMenuJobsTest {
     @Test
     public void markAsNotNeededMakesTheWholeSectionPending() {
         MainActivity main = Screen.start();
-        View list = Screen.openStarterList(main);
+        View list = Device.openList(main, "Weekly groceries");
         toBuy(list, "Milk", "Bread");
 
         menu(list, "To buy", "Mark as not needed");
@@ -89,11 +86,11 @@ public class SectionMenuJobsTest {
     @Test
     public void deleteAsksWithTheCountThenDeletesTheSection() {
         MainActivity main = Screen.start();
-        View list = Screen.openStarterList(main);
+        View list = Device.openList(main, "Weekly groceries");
         toBuy(list, "Milk", "Bread");
 
         menu(list, "To buy", "Delete");
-        View dialog = Screen.dialog(main, "ProductsDeleteDialog");
+        View dialog = Views.dialog(main, "ProductsDeleteDialog");
         assertEquals("Products to delete: 2", ((TextView) dialog.findViewById(R.id.products_delete_warning_text)).getText().toString());
         Device.click(dialog.findViewById(R.id.button_positive));
 
@@ -101,17 +98,6 @@ public class SectionMenuJobsTest {
         assertFalse(Device.texts(list).contains("Milk"));
         assertFalse(Device.texts(list).contains("Bread"));
         assertTrue(Device.texts(list).contains("Butter"));
-    }
-
-    private static void phoneActivity(ComponentName activity, String action, String type) throws Exception {
-        IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        if (type != null) {
-            filter.addDataType(type);
-        }
-        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        packages.addActivityIfNotPresent(activity);
-        packages.addIntentFilterForActivity(activity, filter);
     }
 
     private static void toBuy(View list, String... names) {
