@@ -16,10 +16,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** J1-J3, J8, J57: the app's start, as the launcher starts it. */
+/** J1-J3, J8, J57: the app's start, as the launcher starts it, and a rotation. */
 @RunWith(AppTestRunner.class)
 public class StartTest {
 
@@ -69,5 +70,18 @@ public class StartTest {
         Device.idle();
         assertTrue(main.get().findViewById(R.id.list).isShown());
         assertTrue(Device.texts(main.get().findViewById(R.id.list)).contains("Weekly groceries"));
+    }
+
+    @Test
+    public void rotatingKeepsTheOpenListAndItsDialog() {
+        ActivityController<MainActivity> main = Device.launch(null);
+        Device.openList(main.get(), "Weekly groceries");
+        Device.click(main.get().findViewById(R.id.list).findViewById(R.id.title));
+
+        RuntimeEnvironment.setQualifiers("+land");
+        main.configurationChange();
+        Device.idle();
+        assertTrue(Views.dialog(main.get(), "ProductListEditDialog").isShown());
+        assertTrue(main.get().findViewById(R.id.list).isShown());
     }
 }
