@@ -133,8 +133,7 @@ public class CategoriesTest {
     @Test
     public void aDraggedCategoryLeadsTheListsGroupsAfterTheScreenIsLeft() {
         main = Device.launch(null).get();
-        Device.click(Views.ancestorWithId(Views.withText(main.findViewById(R.id.product_lists_layout), "Weekly groceries"),
-                R.id.product_list_layout));
+        Device.openList(main, "Weekly groceries");
         assertEquals("FRUIT & VEGETABLES", firstGroup());
         main.onBackPressed();
         Device.idle();
@@ -147,8 +146,7 @@ public class CategoriesTest {
         screen.pause().stop().destroy();
         Device.idle();
 
-        Device.click(Views.ancestorWithId(Views.withText(main.findViewById(R.id.product_lists_layout), "Weekly groceries"),
-                R.id.product_list_layout));
+        Device.openList(main, "Weekly groceries");
         assertEquals("GROCERY", firstGroup());
     }
 

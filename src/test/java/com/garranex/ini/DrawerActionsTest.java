@@ -93,8 +93,7 @@ public class DrawerActionsTest {
         assertEquals("EUR", GlobalFactory.instance().getSettings().getDefaultCurrency().code);
 
         main.onBackPressed();
-        Device.click(Views.ancestorWithId(Views.withText(main.findViewById(R.id.product_lists_layout), "Weekly groceries"),
-                R.id.product_list_layout));
+        Device.openList(main, "Weekly groceries");
         View apples = Views.ancestorWithId(Views.withText(main.findViewById(R.id.list), "Apples"), R.id.product_layout);
         Device.click(apples.findViewById(R.id.product_quantity_layout));
         View dialog = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ProductQuantityEditDialog"))

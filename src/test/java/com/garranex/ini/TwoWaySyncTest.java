@@ -25,7 +25,7 @@ public class TwoWaySyncTest {
         OtherDevice other = new OtherDevice(email);
         JSONObject bananas = other.change("Product", delta -> "Bananas".equals(delta.optString("name")));
 
-        View list = openList(main);
+        View list = Device.openList(main, "Weekly groceries");
         favorite(list, "Apples");
         other.change("Product", delta -> "Apples".equals(delta.optString("name")) && delta.optBoolean("isFavorite"));
 
@@ -41,7 +41,7 @@ public class TwoWaySyncTest {
         MainActivity main = Device.launch(null).get();
         Device.signIn(main, email);
         OtherDevice other = new OtherDevice(email);
-        View list = openList(main);
+        View list = Device.openList(main, "Weekly groceries");
 
         Socket socket = GlobalFactory.instance().getSocket();
         ((io.socket.engineio.client.Socket) ReflectionHelpers.getField(socket.io(), "engine")).close();
@@ -57,7 +57,7 @@ public class TwoWaySyncTest {
         MainActivity main = Device.launch(null).get();
         Device.signIn(main, email);
         OtherDevice other = new OtherDevice(email);
-        View list = openList(main);
+        View list = Device.openList(main, "Weekly groceries");
 
         GlobalFactory.instance().getSocket().off("updateSuccess");
         favorite(list, "Apples");
@@ -68,11 +68,6 @@ public class TwoWaySyncTest {
         other.close();
     }
 
-    private static View openList(MainActivity main) {
-        Device.click(Views.ancestorWithId(Views.withText(main.findViewById(R.id.product_lists_layout), "Weekly groceries"),
-                R.id.product_list_layout));
-        return main.findViewById(R.id.list);
-    }
 
     private static void favorite(View list, String product) {
         Device.click(Views.ancestorWithId(Views.withText(list, product), R.id.product_layout)

@@ -34,8 +34,7 @@ public class ListNoteTest {
     public void aNoteSavedInItsScreenShowsOnTheNotesTab() {
         ActivityController<MainActivity> main = Device.launch(null);
         View list = main.get().findViewById(R.id.list);
-        Device.click(Views.ancestorWithId(Views.withText(main.get().findViewById(R.id.product_lists_layout), "Weekly groceries"),
-                R.id.product_list_layout));
+        Device.openList(main.get(), "Weekly groceries");
         Device.click((View) Views.withText(list, main.get().getString(R.string.title_list_notes)).getParent());
         Device.click(list.findViewById(R.id.fab));
 

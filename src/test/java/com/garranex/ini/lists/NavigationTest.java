@@ -17,7 +17,6 @@ import com.garranex.ini.Device;
 import com.garranex.ini.GlobalFactory;
 import com.garranex.ini.MainActivity;
 import com.garranex.ini.R;
-import com.garranex.ini.Views;
 import com.garranex.ini.controllers.Page;
 
 import org.junit.Test;
@@ -57,8 +56,7 @@ public class NavigationTest {
     public void aTileOpensItsListAndBackReturnsHome() {
         MainActivity main = Device.launch(null).get();
 
-        Device.click(Views.ancestorWithId(Views.withText(main.findViewById(R.id.product_lists_layout), "Weekly groceries"),
-                R.id.product_list_layout));
+        Device.openList(main, "Weekly groceries");
         assertTrue(main.findViewById(R.id.list).isShown());
         assertTrue(Device.texts(main.findViewById(R.id.list)).contains("Weekly groceries"));
         main.onBackPressed();
