@@ -30,6 +30,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J13-J18: making, changing, copying, deleting and hiding lists, and ordering them by drag. */
 @RunWith(AppTestRunner.class)
@@ -91,20 +92,25 @@ public class ListsTest {
     }
 
     @Test
-    public void copyingAListCopiesItsProductsAndOpensTheCopy() {
+    public void copyingAListCopiesItsProductsAndOpensTheCopyEachTime() {
         MainActivity main = Device.launch(null).get();
         Device.openList(main, "Weekly groceries");
         int products = products(lists().get(0)).size();
 
-        menu(main, R.string.menu_copy_list);
-        View dialog = Views.dialog(main, "ProductListEditDialog");
-        type(dialog, "Party groceries");
-        Device.click(dialog.findViewById(R.id.button_positive));
-        Device.until(() -> Device.texts(main.findViewById(R.id.list)).contains("Party groceries"));
+        for (String copy : new String[] {"Party groceries", "Picnic groceries"}) {
+            menu(main, R.string.menu_copy_list);
+            View dialog = Views.dialog(main, "ProductListEditDialog");
+            type(dialog, copy);
+            Device.click(dialog.findViewById(R.id.button_positive));
+            Device.until(() -> Device.texts(main.findViewById(R.id.list)).contains(copy));
+            assertEquals(main.getString(R.string.msg_list_was_copied), ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
 
-        assertEquals(2, lists().size());
-        assertEquals(products, products(list("Party groceries")).size());
+        assertEquals(3, lists().size());
+        assertEquals(products, products(list("Picnic groceries")).size());
         assertEquals(products, products(list("Weekly groceries")).size());
+        assertFalse(main.isFinishing());
     }
 
     @Test
