@@ -1,5 +1,7 @@
 package com.garranex.ini.presenters;
 
+import android.support.annotation.NonNull;
+
 import com.arellomobile.mvp.InjectViewState;
 import com.arellomobile.mvp.MvpPresenter;
 import com.garranex.ini.CategoryDefineService;
@@ -38,7 +40,7 @@ import javax.inject.Inject;
  * null product.
  */
 @InjectViewState
-public class ProductEditDialogPresenter extends MvpPresenter<ProductEditDialogView> implements CommandReceiver {
+public class ProductEditDialogPresenter extends MvpPresenter<ProductEditDialogView> implements CommandReceiver, Editor<Product> {
 
     @Inject
     Controller controller;
@@ -158,10 +160,14 @@ public class ProductEditDialogPresenter extends MvpPresenter<ProductEditDialogVi
             if (((CreateCommand) command).object instanceof Product) {
                 init((Product) ((CreateCommand) command).object, ProductAction.ADDED_IN_LIST);
             } else if (((CreateCommand) command).object instanceof ProductBlank) {
-                Product created = domainFactory.newProduct((ProductBlank) ((CreateCommand) command).object);
-                init(created, ProductAction.ADDED_IN_LIST);
+                controller.create((ProductBlank) ((CreateCommand) command).object, this);
             }
         }
+    }
+
+    @Override
+    public void edit(@NonNull Product product) {
+        receive(new CreateCommand<>(product));
     }
 
 }

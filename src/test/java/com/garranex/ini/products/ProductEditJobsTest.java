@@ -32,17 +32,19 @@ import org.robolectric.annotation.Config;
 public class ProductEditJobsTest {
 
     @Test
-    public void theListsAddButtonAddsAProductToBuy() {
+    public void theListsAddButtonAddsAProductToBuyUnderOtherWhenItsNameGuessesNoCategory() {
         MainActivity main = Screen.start();
         View list = Device.openList(main, "Weekly groceries");
 
         Device.click(list.findViewById(R.id.fab));
         View dialog = Views.dialog(main, "ProductEditDialog");
         Screen.type(dialog, R.id.product_name_edit, "Chocolate");
+        assertEquals("OTHER", ((TextView) ((Spinner) dialog.findViewById(R.id.product_category_spinner)).getSelectedView()).getText().toString());
         Device.click(dialog.findViewById(R.id.button_positive));
 
         assertTrue(Screen.section(list, "To buy").contains("Chocolate"));
         assertEquals(ProductStates.IN_LIST, Screen.product("Chocolate").getState());
+        assertEquals("OTHER", Screen.product("Chocolate").getCategory().getName());
         Device.click(main.findViewById(R.id.shopping_menu_layout));
         assertTrue(Device.texts(main.findViewById(R.id.shopping)).contains("Chocolate"));
     }
@@ -60,6 +62,21 @@ public class ProductEditJobsTest {
         Product ginger = Screen.product("Ginger");
         assertEquals("Weekly groceries", ginger.getList().getName());
         assertEquals(ProductStates.IN_LIST, ginger.getState());
+    }
+
+    @Test
+    public void aProductAddedFromSearchWithNoListLeftLandsInANewListThatHomeShows() {
+        GlobalFactory.instance().getListsRegistry().delete(Screen.product("Milk").getList());
+        MainActivity main = Screen.start();
+        Device.click(main.findViewById(R.id.search_menu_btn));
+        Screen.type(main.findViewById(R.id.toolbar_bottom), R.id.search_edit, "milk");
+
+        Device.click(main.findViewById(R.id.search).findViewById(R.id.add_product));
+        Device.click(Views.dialog(main, "ProductEditDialog").findViewById(R.id.button_positive));
+
+        ProductList made = Screen.product("Milk").getList();
+        Device.click(main.findViewById(R.id.lists_menu_layout));
+        assertTrue(Device.texts(main.findViewById(R.id.product_lists_layout)).contains(made.getName()));
     }
 
     @Test
