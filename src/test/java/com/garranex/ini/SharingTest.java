@@ -2,9 +2,12 @@ package com.garranex.ini;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -51,6 +54,19 @@ public class SharingTest {
         assertEquals(owner, invitation.getJSONObject("from").getString("email"));
         assertEquals("Weekly groceries", invitation.getString("listName"));
         other.close();
+    }
+
+    @Test
+    public void withSyncOffThePeopleTabsAddButtonOpensTheDrawerInsteadOfTheInviteDialog() {
+        MainActivity main = Device.launch(null).get();
+        View list = Device.openList(main, "Weekly groceries");
+        Device.click((View) Views.withText(list, "People").getParent());
+
+        Device.click(list.findViewById(R.id.fab));
+        Device.drawFrames(main);
+        assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("ShareProductListDialog"));
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -254,7 +254,7 @@ public class ListProductCollectionPresenter extends FrameProductCollectionPresen
         // The fab acts on the current page. Any other page index does nothing.
         if (getCurrentPage() == 0) { factory.newProductEditDialog().receive(new CreateCommand<>(new ProductBlank(list))); }
         else if (getCurrentPage() == 1) { controller.editNote(list); }
-        else if (getCurrentPage() == 2) { factory.newShareProductListDialog().receive(new CreateCommand<>(new Member().withList(list))); }
+        else if (getCurrentPage() == 2) { controller.invite(new Member().withList(list)); }
     }
 
     @OnClick(R.id.title) public void edit() {
