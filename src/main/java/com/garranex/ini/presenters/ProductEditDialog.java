@@ -58,6 +58,8 @@ public class ProductEditDialog extends BaseDialog implements ProductEditDialogVi
 
     @Override
     protected void perform() {
+        // Skipped while the name fails validation (Add disabled); the Done key also ends up here.
+        if (!buttonPositive.isEnabled()) return;
         // Spinner items are cast to the types the init methods put in. The dialog closes right
         // after the hand-off.
         presenter.perform(name.getText().toString(), (Category) category.getSelectedItem(), (ProductList) list.getSelectedItem(), note.getText().toString());

@@ -14,6 +14,8 @@ import com.garranex.ini.Device;
 import com.garranex.ini.MainActivity;
 import com.garranex.ini.R;
 import com.garranex.ini.Views;
+import com.garranex.ini.db.sorters.Sorters;
+import com.garranex.ini.db.specs.Specifications;
 import com.garranex.ini.domain.Product;
 import com.garranex.ini.domain.ProductStates;
 
@@ -47,6 +49,26 @@ public class ProductEditJobsTest {
         assertEquals("OTHER", Screen.product("Chocolate").getCategory().getName());
         Device.click(main.findViewById(R.id.shopping_menu_layout));
         assertTrue(Device.texts(main.findViewById(R.id.shopping)).contains("Chocolate"));
+    }
+
+    @Test
+    public void doneOnTheKeyboardAddsTheNamedProductAndNothingWhileTheNameIsEmpty() {
+        MainActivity main = Screen.start();
+        Device.click(Device.openList(main, "Weekly groceries").findViewById(R.id.fab));
+        View dialog = Views.dialog(main, "ProductEditDialog");
+        TextView name = dialog.findViewById(R.id.product_name_edit);
+        int products = GlobalFactory.instance().getProductRegistry().get(Specifications.all(), Sorters.unsorted()).size();
+
+        Screen.type(dialog, R.id.product_name_edit, "");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Device.idle();
+        assertEquals(products, GlobalFactory.instance().getProductRegistry().get(Specifications.all(), Sorters.unsorted()).size());
+        assertTrue(Views.dialog(main, "ProductEditDialog").isShown());
+
+        Screen.type(dialog, R.id.product_name_edit, "Chocolate");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Device.idle();
+        assertEquals(ProductStates.IN_LIST, Screen.product("Chocolate").getState());
     }
 
     @Test
