@@ -10,5 +10,6 @@ public class IniFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
+        GlobalFactory.instance().getSettings().setFirebaseToken(token);
     }
 }

@@ -9,6 +9,7 @@ import com.garranex.ini.AppTestRunner;
 import com.garranex.ini.ApplicationSettings;
 import com.garranex.ini.Device;
 import com.garranex.ini.GlobalFactory;
+import com.garranex.ini.IniFirebaseMessagingService;
 import com.garranex.ini.MainActivity;
 import com.garranex.ini.PremiumActivity;
 import com.garranex.ini.R;
@@ -49,6 +50,18 @@ public class ConnectTest {
         assertTrue(sent.toString(), sent("status").get(1).contains("\"firebaseToken\":\"" + token + "\""));
         assertEquals(0, sent("subscribe").size());
         assertFalse(settings().hasPremium());
+    }
+
+    @Test
+    public void aTokenTheHostRefreshesIsSentInTheNextStatus() throws URISyntaxException {
+        recordSent();
+        Device.launch(null).pause().stop().destroy();
+        Device.until(() -> settings().getFirebaseToken() != null);
+        Robolectric.buildService(IniFirebaseMessagingService.class).create().get().onNewToken("refreshed-token");
+
+        Device.launch(null);
+        Device.until(() -> sent("status").size() == 2);
+        assertTrue(sent.toString(), sent("status").get(1).contains("\"firebaseToken\":\"refreshed-token\""));
     }
 
     @Test
