@@ -387,8 +387,17 @@ io.on('connection', (socket) => {
     socket.emit('subscribe', grant(socket, instance, productId, end));
   });
 
-  // No rewarded video can be verified here, so no credit is granted for one.
-  socket.on('credit', () => socket.emit('creditFailed', { message: 'Rewarded videos cannot be verified' }));
+  // A rewarded video adds the credits per video that `status` serves to the signed-in user's balance.
+  socket.on('credit', (q) => {
+    if (!socket.user) return socket.emit('creditFailed', { message: 'Sign in to earn credits' });
+    if (!q || !q.payment || q.payment.type !== 'RewardedVideo') {
+      return socket.emit('creditFailed', { message: 'Unknown payment' });
+    }
+    const user = account(socket.user);
+    user.balance += data.status.creditsPerVideo;
+    persist();
+    socket.emit('credit', { balance: user.balance });
+  });
 });
 
 server.listen(PORT, HOST, () => console.log(`Sync server stand-in on http://${HOST}:${PORT}/`));

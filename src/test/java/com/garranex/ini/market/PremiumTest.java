@@ -19,8 +19,13 @@ import com.garranex.ini.MainActivity;
 import com.garranex.ini.PremiumActivity;
 import com.garranex.ini.R;
 import com.garranex.ini.Views;
+import com.garranex.ini.services.RewardedVideoService;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J46, J48, J49: the premium screen, opened from the drawer: plans from the store, videos and credits. */
 @RunWith(AppTestRunner.class)
@@ -75,6 +81,22 @@ public class PremiumTest {
         assertTrue(premium.findViewById(R.id.rewarded_video_loader).isShown());
         Views.withText(premium.findViewById(R.id.rewarded_video_layout), "Videos left: 10");
         assertEquals(0f, settings().getBalance(), 0f);
+    }
+
+    @Test
+    public void aRewardedVideoEarnsTheCreditsTheServerAdds() {
+        start(new StoreStandInService().onBind(null), "j48-" + UUID.randomUUID() + "@example.com");
+        Views.withText(premium.findViewById(R.id.rewarded_video_layout), "Videos left: 10");
+
+        for (Object listener : ReflectionHelpers.<List<?>>getField(ReflectionHelpers.getField(premium, "factory"), "listeners")) {
+            if (listener instanceof RewardedVideoService) { // the ad tells the app's listener of the reward
+                RewardedVideoAd ad = ReflectionHelpers.getField(listener, "service");
+                ReflectionHelpers.<RewardedVideoAdListener>getField(ad, "listener").onRewarded(null);
+            }
+        }
+
+        Device.until(() -> settings().getBalance() == 10f);
+        Views.withText(premium.findViewById(R.id.rewarded_video_layout), "Videos left: 9");
     }
 
     @Test
