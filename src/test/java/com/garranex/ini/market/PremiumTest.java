@@ -95,8 +95,8 @@ public class PremiumTest {
             }
         }
 
-        Device.until(() -> settings().getBalance() == 10f);
-        Views.withText(premium.findViewById(R.id.rewarded_video_layout), "Videos left: 9");
+        Device.until(() -> Device.texts(premium.findViewById(R.id.rewarded_video_layout)).contains("Videos left: 9"));
+        assertEquals(10f, settings().getBalance(), 0f);
     }
 
     @Test
