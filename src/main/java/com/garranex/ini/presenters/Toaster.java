@@ -18,10 +18,18 @@ public class Toaster {
         this.context = context;
     }
 
+    /**
+     * Whether the last toast is still on screen. A text toast has no view from Android 11 on, and
+     * counts as gone.
+     */
+    private boolean lastShown() {
+        return t != null && t.getView() != null && t.getView().isShown();
+    }
+
     public void show(int message, Object ...parameters) {
         // A new toast is skipped while the previous one is still showing, so rapid calls do not
         // stack toasts.
-        if (t == null || t.getView() == null || !t.getView().isShown()) {
+        if (!lastShown()) {
             t = Toast.makeText(
                 context,
                 Html.fromHtml(
@@ -38,7 +46,7 @@ public class Toaster {
      * Plain-text variant: no HTML parsing, short duration, caller-chosen gravity.
      */
     public void show(String message, int gravity) {
-        if (t == null|| t.getView() == null || !t.getView().isShown()) {
+        if (!lastShown()) {
             t = Toast.makeText(
                 context,
                 message,
@@ -52,7 +60,7 @@ public class Toaster {
      * Like the above, but the caller also picks the duration.
      */
     public void show(String message, int gravity, int length) {
-        if (t == null|| t.getView() == null || !t.getView().isShown()) {
+        if (!lastShown()) {
             t = Toast.makeText(
                 context,
                 message,
