@@ -49,10 +49,14 @@ public class IntentToBitmapConverter implements Converter<Uri, Bitmap> {
                 return orientation;
             }
 
-            imageCursor.moveToFirst();
-            int orientationColumnIndex = imageCursor.getColumnIndex(columns[1]);
-            orientation = imageCursor.getInt(orientationColumnIndex);
-            imageCursor.close();
+            try {
+                // With no row or no orientation column, orientation stays 0.
+                int orientationColumnIndex = imageCursor.getColumnIndex(columns[1]);
+                if (imageCursor.moveToFirst() && orientationColumnIndex >= 0)
+                    orientation = imageCursor.getInt(orientationColumnIndex);
+            } finally {
+                imageCursor.close();
+            }
         }
         return orientation;
     }

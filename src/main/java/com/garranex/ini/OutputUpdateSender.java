@@ -101,10 +101,13 @@ public class OutputUpdateSender {
             public void accept(Object o) throws Exception {
                 Log.d(TAG, "Check for retry emitting update");
                 // If done has already cleared or replaced processingCommitUid, no retry happens.
-                // Otherwise the retry re-reads all changes and sends them under a new uid.
-                if (commit.getUid().equals(processingCommitUid)) {
-                    Log.d(TAG, "Retry emitting update");
-                    emitUpdate(UUID.randomUUID().toString());
+                // Otherwise the retry re-reads all changes and sends them under a new uid. Held
+                // under the sender's lock, as done and flush are.
+                synchronized (OutputUpdateSender.this) {
+                    if (commit.getUid().equals(processingCommitUid)) {
+                        Log.d(TAG, "Retry emitting update");
+                        emitUpdate(UUID.randomUUID().toString());
+                    }
                 }
             }
         });

@@ -116,9 +116,13 @@ public class PlainTextProductLoader {
                     while (line != null && line.equals(""))
                         line = br.readLine();
                     if (line != null && !line.startsWith("#") && line.contains("{") && line.contains("}")) {
-                        int color = Color.parseColor(line.substring(line.indexOf("{") + 1, line.indexOf("}")));
-                        productList.setColor(color);
-                        line = br.readLine();
+                        // Braces around anything but a colour leave the line to the note.
+                        try {
+                            int color = Color.parseColor(line.substring(line.indexOf("{") + 1, line.indexOf("}")));
+                            productList.setColor(color);
+                            line = br.readLine();
+                        } catch (IllegalArgumentException ignored) {
+                        }
                     }
 
                     String note = "";
@@ -171,8 +175,8 @@ public class PlainTextProductLoader {
                                 int bracketClose = line.indexOf(")");
 
                                 // "Apple: 10 kg (best)" gives note "best" and leaves "Apple: 10 kg
-                                // ". A missing ")" gives -1, so nothing is removed.
-                                if (bracketOpen < bracketClose) {
+                                // ". A missing "(" or ")" gives -1, so nothing is removed.
+                                if (bracketOpen != -1 && bracketOpen < bracketClose) {
                                     note2 = line.substring(bracketOpen + 1, bracketClose).trim();
                                     line = line.substring(0, bracketOpen).concat(line.substring(bracketClose + 1));
                                 }
@@ -232,6 +236,11 @@ public class PlainTextProductLoader {
             }
         } catch (IOException e) {
             Log.wtf(TAG, e);
+        } finally {
+            try {
+                br.close();
+            } catch (IOException ignored) {
+            }
         }
 
         return this;

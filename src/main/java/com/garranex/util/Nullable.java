@@ -36,10 +36,10 @@ public class Nullable<T> {
     }
 
     public boolean equals(Object obj) {
-        final Nullable<T> other = (Nullable<T>) obj;
-        return other != null
-                && this.isDefined == other.isDefined()
-                && this.value == other.getValue();
+        if (!(obj instanceof Nullable)) return false;
+        final Nullable<?> other = (Nullable<?>) obj;
+        return this.isDefined == other.isDefined()
+                && (value == null ? other.getValue() == null : value.equals(other.getValue()));
     }
 
     /**

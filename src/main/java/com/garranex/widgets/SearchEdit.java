@@ -82,6 +82,7 @@ public class SearchEdit extends LinearLayoutCompat {
         if (!TextUtils.isEmpty(hint)) {
             setQueryHint(hint);
         }
+        typedArray.recycle();
 
     }
 

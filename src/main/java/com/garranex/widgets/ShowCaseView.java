@@ -135,7 +135,7 @@ public class ShowCaseView extends View implements View.OnTouchListener {
             textColor = attributes.getColor(R.styleable.tutorial_textColor,
                     getResources().getColor(R.color.def_tutorial_text_color));
 
-            textSize = attributes.getDimension(R.styleable.tutorial_textColor,
+            textSize = attributes.getDimension(R.styleable.tutorial_textSize,
                     getResources().getDimension(R.dimen.def_tutorial_text_size));
         } finally {
             // Recycled in finally so the TypedArray is released even if a lookup throws.
@@ -286,8 +286,9 @@ public class ShowCaseView extends View implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        float xDelta = Math.abs(event.getRawX() - showcaseX);
-        float yDelta = Math.abs(event.getRawY() - showcaseY);
+        // The showcase centre is local to this view, as are getX and getY.
+        float xDelta = Math.abs(event.getX() - showcaseX);
+        float yDelta = Math.abs(event.getY() - showcaseY);
 
         // This is the straight-line distance from the touch to the showcase centre. Any touch
         // hides the view, but the event counts as handled only outside the circle.

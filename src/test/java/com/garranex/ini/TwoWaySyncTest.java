@@ -1,12 +1,19 @@
 package com.garranex.ini;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
+
+import org.json.JSONArray;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -32,7 +39,41 @@ public class TwoWaySyncTest {
         other.update(OtherDevice.change("update", "Product",
                 new JSONObject().put("uid", bananas.getString("uid")).put("name", "Plantains")));
         Device.until(() -> Device.texts(list).contains("Plantains"));
+
+        // An update without a date is applied, and nothing fails on the thread that took it.
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
+        try {
+            JSONObject undated = new JSONObject().put("changes", new JSONArray().put(OtherDevice.change("update", "Product",
+                    new JSONObject().put("uid", bananas.getString("uid")).put("name", "Plantain chips"))));
+            for (Emitter.Listener app : GlobalFactory.instance().getSocket().listeners("update")) app.call(undated);
+            Device.until(() -> Device.texts(list).contains("Plantain chips"));
+            Thread.sleep(500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<>(), uncaught);
         other.close();
+    }
+
+    @Test
+    public void underATurkishLocaleTheListsSyncBothWays() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            String email = "j37-" + UUID.randomUUID() + "@example.com";
+            MainActivity main = Device.launch(null).get();
+            Device.signIn(main, email);
+            OtherDevice other = new OtherDevice(email);
+            JSONObject week = other.change("ProductList", delta -> "Weekly groceries".equals(delta.optString("name")));
+
+            other.update(OtherDevice.change("update", "ProductList", new JSONObject().put("uid", week.getString("uid")).put("name", "Week")));
+            Device.until(() -> Device.texts(main.findViewById(R.id.product_lists_layout)).contains("Week"));
+            other.close();
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -9,4 +9,8 @@ public abstract class Command {
         return obj != null && getClass().equals(obj.getClass());
     }
 
+    public int hashCode() {
+        return getClass().hashCode();
+    }
+
 }

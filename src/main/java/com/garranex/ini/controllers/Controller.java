@@ -740,6 +740,9 @@ public class Controller {
     public void doneProducts(Specification<Product> spec) {
         Log.d(TAG, String.format("Done products %s", spec));
         List<Product> products = globals.newBulkProductsService().done(Specifications.and(spec, ProductSpecifications.products(ProductStates.IN_CART)));
+        // Kept for undone, which puts them back in the cart.
+        doneProducts.clear();
+        doneProducts.addAll(products);
         notify(ProductAction.BULK_CHANGE, products.toArray(new Product[products.size()]));
     }
 

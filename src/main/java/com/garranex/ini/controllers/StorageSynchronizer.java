@@ -284,7 +284,7 @@ public class StorageSynchronizer implements
                 public void accept(Throwable throwable) throws Exception {
                     // The first failing upload ends the zip, and sync proceeds anyway. Uploads not
                     // finished by then leave their entities with local urls.
-                    Log.e(TAG, throwable.getMessage());
+                    Log.e(TAG, String.valueOf(throwable));
                     syncData(token);
                 }
             });
@@ -370,8 +370,8 @@ public class StorageSynchronizer implements
                         }
                     });
                     // If the queue was idle, the commit has already been applied here. Otherwise
-                    // the date is reported before it runs.
-                    controller.updated(json.getString("date"));
+                    // the date is reported before it runs. An update without a date reports none.
+                    if (json.has("date")) controller.updated(json.getString("date"));
                 }
             });
         } catch (Exception e) {
@@ -423,7 +423,7 @@ public class StorageSynchronizer implements
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    Log.e(TAG, throwable.getMessage());
+                    Log.e(TAG, String.valueOf(throwable));
                 }
             });
         }

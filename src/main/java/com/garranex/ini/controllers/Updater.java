@@ -33,6 +33,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -97,7 +98,7 @@ public class Updater {
 			public int compare(ChangeDto lhs, ChangeDto rhs) {
 				// The type string is upper-cased to an EntityTypes name; an unknown type throws
 				// IllegalArgumentException out of the sort, before any change is written.
-				return EntityTypes.valueOf(lhs.type.toUpperCase()).compareTo(EntityTypes.valueOf(rhs.type.toUpperCase()));
+				return EntityTypes.valueOf(lhs.type.toUpperCase(Locale.ENGLISH)).compareTo(EntityTypes.valueOf(rhs.type.toUpperCase(Locale.ENGLISH)));
 			}
 		});
 
@@ -106,7 +107,7 @@ public class Updater {
 			public int compare(ChangeDto lhs, ChangeDto rhs) {
 				// The negated comparison runs deletes from the last-declared type to the first,
 				// the mirror of the update order.
-				return EntityTypes.valueOf(lhs.type.toUpperCase()).compareTo(EntityTypes.valueOf(rhs.type.toUpperCase())) * -1;
+				return EntityTypes.valueOf(lhs.type.toUpperCase(Locale.ENGLISH)).compareTo(EntityTypes.valueOf(rhs.type.toUpperCase(Locale.ENGLISH))) * -1;
 			}
 		});
 
@@ -190,7 +191,7 @@ public class Updater {
 		final List<Change> changes = new ArrayList<>();
 
 		for (Entity entity : entities) {
-			final EntityTypes type = EntityTypes.valueOf(entity.getClass().getSimpleName().toUpperCase());
+			final EntityTypes type = EntityTypes.valueOf(entity.getClass().getSimpleName().toUpperCase(Locale.ENGLISH));
 
 			Change change = new Change(ChangeActions.UPDATE, type, entity.getUid()).withCommitUid(null);
 			change.setDelta(serializer.toJson(globals.newDtoBuilder(type).build(entity.getUid()).fromEntity(entity).get()));

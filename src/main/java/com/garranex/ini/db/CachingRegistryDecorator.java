@@ -43,7 +43,7 @@ public class CachingRegistryDecorator<T extends Entity> implements Registry<T> {
 	}
 
 	@Override
-	public List<T> get(@NonNull Specification spec, @NonNull Sorter sorter) {
+	public synchronized List<T> get(@NonNull Specification spec, @NonNull Sorter sorter) {
 		ensureEntities();
 
 		Log.d(TAG, String.format("Load %ss %s %s from cache", typeName, spec, sorter));

@@ -91,10 +91,7 @@ public class ChangeCollectionDataModifier implements CollectionDataModifier<Chan
 					this.changesDao.getRawRowMapper()
 			).getResults();
 
-			changesDao.queryRaw(
-					String.format(deleteQuery, uids),
-					this.changesDao.getRawRowMapper()
-			);
+			changesDao.executeRaw(String.format(deleteQuery, uids));
 
 			for (Change entity : entities) {
 				Change sameChange = find(oldChanges, entity.getUid());
@@ -126,10 +123,7 @@ public class ChangeCollectionDataModifier implements CollectionDataModifier<Chan
 
 			final String deleteQuery = "DELETE FROM change WHERE uid IN (%s)";
 			Log.d(getClass().getSimpleName(), String.format("Deleting changes via query: %s", String.format(deleteQuery, uids)));
-			changesDao.queryRaw(
-					String.format(deleteQuery, uids),
-					this.changesDao.getRawRowMapper()
-			);
+			changesDao.executeRaw(String.format(deleteQuery, uids));
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -21,6 +21,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -158,7 +159,7 @@ public class ChangesRegistryDecorator<T extends Entity> implements Registry<T>, 
 		for (T entity : entities) {
 			changes.add(new Change(
 					ChangeActions.UPDATE,
-					EntityTypes.valueOf(this.type.getSimpleName().toUpperCase()),
+					EntityTypes.valueOf(this.type.getSimpleName().toUpperCase(Locale.ENGLISH)),
 					entity.getUid()
 			).withDelta(entity.getChanges().toJson()));
 		}

@@ -43,8 +43,9 @@ public class JsonToStringConverter extends BaseDataType
     public Object resultToSqlArg(FieldType fieldType, DatabaseResults results, int columnPos) throws SQLException {
         JSONObject r = null;
         try {
-            // Text that does not parse as a JSON object reads back as null.
-            r = new JSONObject(results.getString(columnPos));
+            // SQL NULL, or text that does not parse as a JSON object, reads back as null.
+            String text = results.getString(columnPos);
+            if (text != null) r = new JSONObject(text);
         } catch (JSONException e) { }
 
         return r;

@@ -6,6 +6,7 @@ import com.garranex.ini.db.JsonToStringConverter;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import java.util.Locale;
 import java.util.UUID;
 
 import org.json.JSONObject;
@@ -50,7 +51,7 @@ public class Change extends Entity {
         // The type comes from the entity's upper-cased simple class name, for example Category
         // gives CATEGORY. A class name with no matching constant throws IllegalArgumentException.
         // The id stays UNKNOWN_ID.
-        setType(EntityTypes.valueOf(entity.getClass().getSimpleName().toUpperCase()));
+        setType(EntityTypes.valueOf(entity.getClass().getSimpleName().toUpperCase(Locale.ENGLISH)));
         setUid(entity.getUid());
     }
 

@@ -33,4 +33,9 @@ public class Currency {
         // Equality compares codes only and ignores symbols.
         return obj instanceof Currency && ((Currency) obj).code.equals(code);
     }
+
+    @Override
+    public int hashCode() {
+        return code.hashCode();
+    }
 }

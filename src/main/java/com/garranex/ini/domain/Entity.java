@@ -108,9 +108,14 @@ public abstract class Entity implements Identified, ChangeCollecting {
 
     @Override
     public boolean equals(Object obj) {
-        // Equality requires the exact same runtime class and the same id. Two unsaved entities of
-        // one class are therefore equal.
-        return obj != null && getClass().equals(obj.getClass()) && hasSameId((Entity) obj);
+        // Equality requires the exact same runtime class and the same id. An unsaved entity is
+        // equal only to itself.
+        return obj == this || obj != null && getClass().equals(obj.getClass()) && hasId() && hasSameId((Entity) obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * getClass().hashCode() + id;
     }
 
     /**

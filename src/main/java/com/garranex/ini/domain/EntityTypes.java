@@ -1,5 +1,7 @@
 package com.garranex.ini.domain;
 
+import java.util.Locale;
+
 /**
  * Типы сущностей, которые можно редактировать в приложении.
  */
@@ -22,6 +24,6 @@ public enum EntityTypes {
     public static EntityTypes valueOf(Entity entity) {
         // The upper-cased simple class name must match a constant exactly, for example ProductList
         // gives PRODUCTLIST. Any other class throws IllegalArgumentException.
-        return EntityTypes.valueOf(entity.getClass().getSimpleName().toUpperCase());
+        return EntityTypes.valueOf(entity.getClass().getSimpleName().toUpperCase(Locale.ENGLISH));
     }
 }

@@ -2,6 +2,8 @@ package com.garranex.ini.domain;
 
 import com.garranex.util.Objects;
 
+import java.util.Arrays;
+
 /**
  * A participant of a list. It is not an Entity, so it has no id or uid and no change tracking.
  */
@@ -127,6 +129,11 @@ public class Member {
                     Objects.equals(state, member.state);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[] {email, list, state});
     }
 
     /**

@@ -236,7 +236,7 @@ public class Product extends RankableEntity implements Comparable<Object>, Ranka
         return new Product(0, name, category, list)
                 .inState(state).withNote(note).withFavorite(favorite).withRank(getRank())
                 .withDefaultQuantity(defaultQuantity).withQuantity(quantity).withUnit(unit)
-                .withPrice(getPrice()).withUid(UUID.randomUUID())
+                .withPrice(getPrice()).withCurrency(currency).withUid(UUID.randomUUID())
         .withImageUrl(getImageUrl());
     }
 

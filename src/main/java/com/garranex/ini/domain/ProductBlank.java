@@ -3,6 +3,8 @@ package com.garranex.ini.domain;
 import com.garranex.util.Objects;
 import com.garranex.util.Strings;
 
+import java.util.Arrays;
+
 /**
  * Blanked product.
  * Can hold key information about product.
@@ -81,5 +83,10 @@ public class ProductBlank {
                     && Objects.equals(category, b.category);
         }
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[] {name, list, category});
     }
 }

@@ -33,12 +33,12 @@ public class DragAndDropItemTouchHelperCallback extends ItemTouchHelper.Callback
         // Zero flags mean the item cannot move at all.
         int flags = 0;
 
-        // Grids drag in all four directions and report no swipe directions. Linear lists drag
-        // vertically and report start/end as swipe directions.
+        // Grids drag in all four directions and linear lists vertically. Neither reports swipe
+        // directions, since swiping is not supported.
         if(listener.canDrag(adapter.getObject(viewHolder)))
             flags = recyclerView.getLayoutManager() instanceof GridLayoutManager ?
                     makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0) :
-                    makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START | ItemTouchHelper.END);
+                    makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
 
         return flags;
     }

@@ -123,7 +123,7 @@ public abstract class FrameProductCollectionPresenter implements Presenter, Init
         header.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                Integer iconRes = adapter.getPage(currentPage).fab;
+                Integer iconRes = currentPage < 0 ? null : adapter.getPage(currentPage).fab;
                 if(verticalOffset == 0 && iconRes != null)
                     fab.show();
             }

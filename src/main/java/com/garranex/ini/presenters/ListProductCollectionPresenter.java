@@ -338,15 +338,21 @@ public class ListProductCollectionPresenter extends FrameProductCollectionPresen
     @Override
     public void accept(Bitmap bitmap) throws Exception {
         // The new bitmap is saved locally, shown and persisted first, then uploaded. onData later
-        // swaps in the uploaded URL and deletes this local file.
+        // swaps in the uploaded URL and deletes this local file, if the list shown then still has
+        // it; otherwise the next sync uploads it.
         if (Urls.isLocal(list.getImageUrl())) { imageRepository.delete(list.getImageUrl()); }
-        String url = imageRepository.save(bitmap);
+        final String url = imageRepository.save(bitmap);
 
         list.setImageUrl(url);
 
         imageAsyncProvider.load(url, new Size(factory.getActivityMetrics().widthPixels), image);
 
         controller.save(list, ProductListAction.EDITED);
-        uploadService.upload(imageRepository.getFile(url), this);
+        uploadService.upload(imageRepository.getFile(url), new AsyncUploadListener() {
+            @Override
+            public void onData(String source) {
+                if (url.equals(list.getImageUrl())) ListProductCollectionPresenter.this.onData(source);
+            }
+        });
     }
 }

@@ -103,11 +103,13 @@ public class ObjectListAdapter2 extends RecyclerView.Adapter {
     }
 
     public void add(Object object) {
+        registerTypes(Collections.singletonList(object));
         objects.add(object);
         notifyItemInserted(objects.size() - 1);
     }
 
     public void add(int position, Object object) {
+        registerTypes(Collections.singletonList(object));
         objects.add(position, object);
         notifyItemInserted(position);
     }

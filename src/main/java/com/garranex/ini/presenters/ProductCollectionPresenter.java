@@ -234,8 +234,9 @@ public class ProductCollectionPresenter implements Presenter, AbsListView.OnScro
                 // stored sources.
                 animator.move(product, new ProductSection(product.getState(), spec), converter.convert(load(objects)));
             }
-            // Totals are recomputed on every state switch, even when no full reload follows.
-            if (action == ProductAction.SWITCHED_STATE) showTotal(load(objects));
+            // Totals are recomputed on every state switch, even when no full reload follows, unless
+            // they are explicitly hidden.
+            if (action == ProductAction.SWITCHED_STATE && !isExplicitlyHidden) showTotal(load(objects));
             // Product-located actions skip the full reload. Others rebuild the list.
             if (!action.isProductLocated()) update();
         }

@@ -79,19 +79,25 @@ public class ProductImageEditorPresenter extends BasePresenter<ProductImageEdito
     /**
      * Order matters: the old local file is deleted, the new image is saved and persisted, and the
      * local url is shown at once. The upload starts last, so the local image stays in place if the
-     * upload never reports back.
+     * upload never reports back. The upload's url replaces the local one only while the product
+     * still has it, not once another image is picked or the image is removed.
      */
     @Override
     public void accept(Bitmap image) throws Exception {
         if (Urls.isLocal(product.getImageUrl())) {
             imageRepository.delete(product.getImageUrl());
         }
-        String url = imageRepository.save(image);
+        final String url = imageRepository.save(image);
         product.setImageUrl(url);
         controller.save(product, ProductAction.EDITED);
         getViewState().setImage(url);
 
-        uploadService.upload(imageRepository.getFile(url), this);
+        uploadService.upload(imageRepository.getFile(url), new AsyncUploadListener() {
+            @Override
+            public void onData(String source) {
+                if (url.equals(product.getImageUrl())) ProductImageEditorPresenter.this.onData(source);
+            }
+        });
     }
 
     @Override
@@ -101,6 +107,7 @@ public class ProductImageEditorPresenter extends BasePresenter<ProductImageEdito
         }
         product.setImageUrl(url);
         controller.save(product, ProductAction.EDITED);
+        getViewState().setImage(url);
     }
 
     public void removeImageTapped() {

@@ -128,7 +128,7 @@ public class ProductListPresenter implements EntityPresenter<ProductList>,
 
     @OnClick(R.id.product_list_badge_layout)
     public void toggleActive() {
-        // Saves a copy with the active flag flipped and tags the save as ACTIVE_CHANGED.
+        // Flips the active flag on the tile's own list and tags the save as ACTIVE_CHANGED.
         controller.save(list.withActive(!list.isActive()),
                 ProductListAction.ACTIVE_CHANGED);
         painter.paint(list);
@@ -149,7 +149,7 @@ public class ProductListPresenter implements EntityPresenter<ProductList>,
         // twice.
         for (ProductList prod : products)
             if (prod.equals(list)) {
-                set(list);
+                set(prod);
                 break;
             }
     }

@@ -97,8 +97,9 @@ public class ProductQuantityEditDialogPresenter extends BasePresenter<ProductQua
         if(initialized) {
             Double amount = Money.parse(text);
             // The total is turned back into a unit price. For example, an amount of 12 with a
-            // quantity of 3 gives a price of 4. An empty or unparsable amount clears the price.
-            product.setPrice(amount == null ? null : amount / product.getQuantity());
+            // quantity of 3 gives a price of 4; with no quantity, the amount is the price. An empty
+            // or unparsable amount clears the price.
+            product.setPrice(amount == null ? null : amount / (product.getQuantity() == 0 ? 1 : product.getQuantity()));
             getViewState().setPrice(Money.stringOf(product.getPrice()));
         }
     }

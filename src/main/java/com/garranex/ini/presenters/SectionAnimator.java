@@ -104,7 +104,7 @@ public class SectionAnimator {
       if (!exists && !(newItemsList.get(index) instanceof BlankArea)) {
         // oldSection.items mirrors each insert so later index comparisons stay aligned with the
         // adapter.
-        adapter.add(newSection.position + index + 1, newItemsList.get(index));
+        adapter.add(oldSection.position + index + 1, newItemsList.get(index));
         oldSection.items.add(index, newItemsList.get(index));
       }
     }

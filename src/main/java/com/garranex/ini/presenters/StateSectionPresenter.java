@@ -88,6 +88,7 @@ public class StateSectionPresenter implements EntityPresenter<ProductSection>, P
         name.setTextColor(res.getColor(states.get(section.getState()).colorResId));
         // GONE rather than INVISIBLE, so hidden sections take no space.
         name.setVisibility(section.isVisible() ? View.VISIBLE : View.GONE);
+        more.setVisibility(section.isVisible() ? View.VISIBLE : View.GONE);
     }
 
     @Override

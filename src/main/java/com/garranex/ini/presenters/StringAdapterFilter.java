@@ -30,7 +30,8 @@ public class StringAdapterFilter extends Filter {
     protected FilterResults performFiltering(CharSequence text) {
         FilterResults filterResults = null;
         if (null != text) {
-            suggestions.clear();
+            // A new list each pass, so the previous result can still be published.
+            suggestions = new ArrayList<>();
             for (String item : items) {
                 // Each item is tested against a pattern built from the typed text.
                 if (new PatternSpecification.StringPatternSpecification(text.toString()).perform(item)) {

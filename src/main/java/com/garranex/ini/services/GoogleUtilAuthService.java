@@ -36,6 +36,7 @@ public class GoogleUtilAuthService implements AuthService, ActivityResultListene
     final String TAG = getClass().getSimpleName();
     private Activity activity;
     private Controller controller;
+    private String chosenAccountName;
 
     public GoogleUtilAuthService(ObjectFactory factory) {
         activity = factory.getActivity();
@@ -58,7 +59,11 @@ public class GoogleUtilAuthService implements AuthService, ActivityResultListene
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == ActivityRequestCode.AUTHORIZATION) {
             if (resultCode == Activity.RESULT_OK) {
-                final String accountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
+                // The recovery screen's result carries no account name, so the chosen one is kept
+                // for it.
+                if (data.hasExtra(AccountManager.KEY_ACCOUNT_NAME))
+                    chosenAccountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
+                final String accountName = chosenAccountName;
 
                 AsyncTask<Void, Void, Account> getToken = new AsyncTask<Void, Void, Account>() {
                     @Override
@@ -73,8 +78,8 @@ public class GoogleUtilAuthService implements AuthService, ActivityResultListene
 
                         } catch (UserRecoverableAuthException userAuthEx) {
                             // The recovery screen reuses the AUTHORIZATION code, so its result
-                            // re-enters onActivityResult; this attempt still returns null and
-                            // reports AUTH_FAILED.
+                            // re-enters onActivityResult with the kept account; this attempt
+                            // still returns null and reports AUTH_FAILED.
                             activity.startActivityForResult(userAuthEx.getIntent(), ActivityRequestCode.AUTHORIZATION);
                         } catch (IOException e) {
                             Log.d(TAG, "IOException");

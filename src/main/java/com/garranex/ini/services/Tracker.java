@@ -9,6 +9,7 @@ import com.yandex.metrica.YandexMetricaConfig;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class Tracker {
@@ -83,7 +84,7 @@ public class Tracker {
         if (initialized) {
             // The event name is the enum constant in lower case, e.g. OPEN_HOME becomes
             // "open_home". A null param sends an empty map.
-            YandexMetrica.reportEvent(event.toString().toLowerCase(), parseParam(param));
+            YandexMetrica.reportEvent(event.toString().toLowerCase(Locale.ENGLISH), parseParam(param));
         }
     }
 }

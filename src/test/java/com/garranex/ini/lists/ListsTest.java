@@ -96,6 +96,10 @@ public class ListsTest {
         MainActivity main = Device.launch(null).get();
         Device.openList(main, "Weekly groceries");
         int products = products(lists().get(0)).size();
+        Product milk = products(lists().get(0)).get(0);
+        milk.setPrice(1.5);
+        milk.setCurrency("EUR");
+        GlobalFactory.instance().getProductRegistry().save(milk);
 
         for (String copy : new String[] {"Party groceries", "Picnic groceries"}) {
             menu(main, R.string.menu_copy_list);
@@ -110,6 +114,11 @@ public class ListsTest {
         assertEquals(3, lists().size());
         assertEquals(products, products(list("Picnic groceries")).size());
         assertEquals(products, products(list("Weekly groceries")).size());
+        String currency = null;
+        for (Product copied : products(list("Picnic groceries"))) {
+            if (copied.getName().equals(milk.getName())) currency = copied.getCurrency();
+        }
+        assertEquals("EUR", currency);
         assertFalse(main.isFinishing());
     }
 

@@ -118,6 +118,12 @@ public class MarketRulesTest {
         assertProduct(products.get(2), categories.get(0), "Nuts", 500, "", "");
         assertSame(list, products.get(2).getList());
         assertEquals(30, products.get(2).getRank(), 0);
+
+        // Braces around no colour are note text; a closing bracket alone is part of the name.
+        loader = globals.newPlainTextProductLoader().init(Collections.<ProductList>emptyList(), Collections.singletonList(dairy))
+                .parseText("Errands\n{Friday}\n#dairy\n1) Milk\n");
+        assertEquals("{Friday}", loader.getNewEntities().listOf(ProductList.class).get(0).getNote());
+        assertEquals("1) Milk", loader.getNewEntities().listOf(Product.class).get(0).getName());
     }
 
     private static void assertProduct(Product product, Category category, String name, double quantity, String unit, String note) {

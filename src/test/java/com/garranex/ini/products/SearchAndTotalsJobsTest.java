@@ -39,6 +39,7 @@ public class SearchAndTotalsJobsTest {
         ProductList party = new ProductList("Party", true);
         globals.getListsRegistry().save(party);
         globals.getProductRegistry().save(new Product("Milk chocolate", sweets, party));
+        globals.getProductRegistry().save(new Product("Молоко", sweets, party));
         MainActivity main = Screen.start();
         View results = main.findViewById(R.id.search);
 
@@ -51,6 +52,11 @@ public class SearchAndTotalsJobsTest {
         found = Device.texts(results);
         assertTrue(found.contains("Milk chocolate"));
         assertFalse(found.contains("Milk"));
+        // Case is ignored in any alphabet, and | is a plain character.
+        Screen.type(main.findViewById(R.id.toolbar_bottom), R.id.search_edit, "молоко");
+        assertTrue(Device.texts(results).contains("Молоко"));
+        Screen.type(main.findViewById(R.id.toolbar_bottom), R.id.search_edit, "milk|");
+        assertFalse(Device.texts(results).contains("Milk chocolate"));
         Device.click(main.findViewById(R.id.search_close_button));
         assertFalse(results.isShown());
         assertFalse(main.findViewById(R.id.search_view).isShown());
@@ -75,6 +81,13 @@ public class SearchAndTotalsJobsTest {
         Device.click(main.findViewById(R.id.lists_menu_layout));
         View tile = Views.ancestorWithId(Views.withText(main.findViewById(R.id.product_lists_layout), "Weekly groceries"), R.id.product_list_layout);
         assertEquals("2", ((TextView) tile.findViewById(R.id.product_list_badge)).getText().toString());
+
+        // Search results show no totals, even once a product there changes state.
+        Device.click(main.findViewById(R.id.search_menu_btn));
+        Screen.type(main.findViewById(R.id.toolbar_bottom), R.id.search_edit, "milk");
+        View results = main.findViewById(R.id.search);
+        Device.click(Screen.row(results, "Milk").findViewById(R.id.product_state_layout));
+        assertFalse(results.findViewById(R.id.total_container).isShown());
     }
 
     private static void price(Registry<Product> products, String name, double price, String currency) {

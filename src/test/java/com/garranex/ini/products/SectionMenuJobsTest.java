@@ -17,6 +17,8 @@ import com.garranex.ini.MainActivity;
 import com.garranex.ini.R;
 import com.garranex.ini.Views;
 import com.garranex.ini.GlobalFactory;
+import com.garranex.ini.controllers.Controller;
+import com.garranex.ini.db.specs.ProductSpecifications;
 import com.garranex.ini.domain.Category;
 import com.garranex.ini.domain.Product;
 import com.garranex.ini.domain.ProductList;
@@ -53,6 +55,20 @@ public class SectionMenuJobsTest {
                 + "\nDAIRY & EGGS\n"
                 + " - Milk : 2 l\n"
                 + " - Cheese : 300 g (cheddar)\n", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void productsInTheCartMarkedDoneGoBackToTheCartOnUndo() {
+        Screen.start();
+        Product milk = Screen.product("Milk");
+        milk.switchStateTo(ProductStates.IN_CART);
+        GlobalFactory.instance().getProductRegistry().save(milk);
+        Controller controller = GlobalFactory.instance().getController();
+
+        controller.doneProducts(ProductSpecifications.listProducts(milk.getList()));
+        assertEquals(ProductStates.PENDING, Screen.product("Milk").getState());
+        controller.undone();
+        assertEquals(ProductStates.IN_CART, Screen.product("Milk").getState());
     }
 
     @Test

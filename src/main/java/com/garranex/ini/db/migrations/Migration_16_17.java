@@ -19,12 +19,12 @@ public class Migration_16_17 extends Migration{
 
     @Override
     public int fromVersion() {
-        return 15;
+        return 16;
     }
 
     @Override
     public int toVersion() {
-        return 16;
+        return 17;
     }
 
     @Override

@@ -79,21 +79,19 @@ public class Migration_27_28 extends Migration {
                                 uid
                         );
 
-                        if (image.exists()) {
-                            make(db)
-                                    .updateTable(LIST)
-                                    .where(String.format("uid = %s", DatabaseUtils.sqlEscapeString(uid)))
-                                    .set(IMAGE_URL, uid);
-
-                            // The file keeps its name, uid, in the new directory. This matches the
-                            // value just written to image_url.
-                            copy(
+                        // The file keeps its name, uid, in the new directory. Only once it is copied
+                        // is image_url set to it and the old file deleted.
+                        if (image.exists() && copy(
                                     image,
                                     new File(
                                             newDir,
                                             uid
                                     )
-                            );
+                            )) {
+                            make(db)
+                                    .updateTable(LIST)
+                                    .where(String.format("uid = %s", DatabaseUtils.sqlEscapeString(uid)))
+                                    .set(IMAGE_URL, uid);
                             image.delete();
                         }
                     } else if (url.startsWith("images/")) {
@@ -113,9 +111,9 @@ public class Migration_27_28 extends Migration {
 
     /**
      * Copies src to dst in 1 KiB chunks. An IOException is logged under the class name and is not
-     * rethrown. out is closed before in.
+     * rethrown; false tells of it. out is closed before in.
      */
-    private void copy(File src, File dst) {
+    private boolean copy(File src, File dst) {
         InputStream in;
         try {
             in = new FileInputStream(src);
@@ -134,8 +132,10 @@ public class Migration_27_28 extends Migration {
             } finally {
                 in.close();
             }
+            return true;
         } catch (IOException e) {
             Log.e(getClass().getSimpleName(), e.getLocalizedMessage());
+            return false;
         }
     }
 }

@@ -11,6 +11,7 @@ import com.garranex.ini.dto.ChangeCommit;
 import com.garranex.ini.dto.ChangeDto;
 import com.garranex.ini.dto.EntityDto;
 
+import java.util.Locale;
 import java.util.UUID;
 
 import org.json.JSONObject;
@@ -42,8 +43,8 @@ public class CommitRegistry {
             // Upper-casing lets lower-case action and type names map to the enum constants. An
             // unknown name throws IllegalArgumentException. A malformed uid throws from
             // UUID.fromString.
-            Change change = new Change(ChangeActions.valueOf(dto.action.toUpperCase()),
-                    EntityTypes.valueOf(dto.type.toUpperCase()),
+            Change change = new Change(ChangeActions.valueOf(dto.action.toUpperCase(Locale.ENGLISH)),
+                    EntityTypes.valueOf(dto.type.toUpperCase(Locale.ENGLISH)),
                     UUID.fromString(dto.delta.uid))
                     .withDelta(delta)
                     .withCommitUid(UUID.fromString(commit.getUid()));

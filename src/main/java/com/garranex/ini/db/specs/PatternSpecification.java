@@ -23,9 +23,10 @@ public abstract class PatternSpecification<T> extends SimpleSpecification<T> {
         // An empty pattern is compiled as it stands. Because perform uses matches(), it matches
         // only an empty string.
         if (Strings.isEmpty(pattern)) {
-            compiled = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
+            compiled = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
         } else {
-            String p = pattern;
+            // Backslashes, bars, dots, ^ and $ stand for themselves.
+            String p = pattern.replaceAll("[\\\\|.^$]", "\\\\$0");
             // Turns *, + and ? into literals and makes spaces around them optional, for example "2
             // * 3" becomes 2\s*\*\s*3. This must run before the whitespace step, or those spaces
             // would become required gaps.
@@ -58,7 +59,7 @@ public abstract class PatternSpecification<T> extends SimpleSpecification<T> {
             p = p.replaceAll("[\u0435\u0451]", "[\u0435\u0451]");
             // The match may start after any leading words, or after an opening bracket or quote.
             // For example, "milk" matches "fresh milk" and "(milk" but not "buttermilk".
-            compiled = Pattern.compile("(" + endOfWord + ")?(["+openBrace+"" + quotes + "])?" + p + ".*", Pattern.CASE_INSENSITIVE);
+            compiled = Pattern.compile("(" + endOfWord + ")?(["+openBrace+"" + quotes + "])?" + p + ".*", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
         }
         return compiled;
     }
