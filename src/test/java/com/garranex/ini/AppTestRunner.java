@@ -1,10 +1,13 @@
 package com.garranex.ini;
 
+import android.support.v4.content.FileProvider;
+
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Method;
 import java.net.URISyntaxException;
+import java.util.Map;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -18,8 +21,9 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Robolectric as the app's host. Each test is a fresh install whose process Robolectric starts by
  * creating App. A device ends a process, and with it the process-wide singletons the app keeps (the
- * sync socket, the database helper, the Picasso instance, ButterKnife's click gate); Robolectric
- * keeps one JVM for all tests, so this runner ends the last test's process before the next starts.
+ * sync socket, the database helper, the Picasso instance, ButterKnife's click gate, FileProvider's
+ * folders); Robolectric keeps one JVM for all tests, so this runner ends the last test's process
+ * before the next starts.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -46,6 +50,8 @@ public class AppTestRunner extends RobolectricTestRunner {
             globals.getSocket().disconnect();
             OpenHelperManager.releaseHelper();
             ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+            // FileProvider keeps the folders it resolved, which are this test's.
+            ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
             // A click re-enables clicks through a message on the main looper, which the host drops.
             ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         }

@@ -40,7 +40,7 @@ public class TwoWaySyncTest {
                 new JSONObject().put("uid", bananas.getString("uid")).put("name", "Plantains")));
         Device.until(() -> Device.texts(list).contains("Plantains"));
 
-        // An update without a date is applied, and nothing fails on the thread that took it.
+        // An update or a reply without a date is taken, and nothing fails on the thread that took it.
         List<Throwable> uncaught = new ArrayList<>();
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
@@ -50,6 +50,9 @@ public class TwoWaySyncTest {
             for (Emitter.Listener app : GlobalFactory.instance().getSocket().listeners("update")) app.call(undated);
             Device.until(() -> Device.texts(list).contains("Plantain chips"));
             Thread.sleep(500);
+            for (Emitter.Listener app : GlobalFactory.instance().getSocket().listeners("updateSuccess")) {
+                app.call(new JSONObject().put("uid", "no-such-commit"));
+            }
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler);
         }

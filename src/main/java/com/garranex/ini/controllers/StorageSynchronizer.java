@@ -384,8 +384,8 @@ public class StorageSynchronizer implements
     public void updateSuccess(JSONObject json) throws JSONException {
         Log.d(TAG, String.format("Update succeed with %s", json));
         // "date" is optional, "uid" is required. A missing uid throws after controller.updated has
-        // already run.
-        controller.updated(json.has("date") ? json.getString("date") : null);
+        // already run; a missing date reports none.
+        if (json.has("date")) controller.updated(json.getString("date"));
         outputUpdateSender.done(json.getString("uid"));
     }
 

@@ -26,6 +26,7 @@ public class ChangeCollectionDataModifier implements CollectionDataModifier<Chan
 			this.changesDao = databaseHelper.getDao(Change.class);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

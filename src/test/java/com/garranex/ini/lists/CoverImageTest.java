@@ -14,8 +14,10 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -64,6 +66,17 @@ public class CoverImageTest {
         assertEquals("", list().getImageUrl());
         assertFalse(GlobalFactory.instance().newImageRepository().getFile(saved).exists());
         assertNull(((ImageView) main.findViewById(R.id.list).findViewById(R.id.image)).getDrawable());
+
+        // A gallery may hand back a content URI whose provider has no orientation column.
+        File shared = new File(Environment.getExternalStorageDirectory(), "MyImages/shared.png");
+        shared.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(shared)) {
+            image(out);
+        }
+        pick(main, R.id.gallery_container);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(main, "com.garranex.ini.provider", shared)));
+        coverShown(main);
     }
 
     @Test
