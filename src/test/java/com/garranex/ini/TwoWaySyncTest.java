@@ -14,7 +14,6 @@ import java.util.Locale;
 import java.util.UUID;
 
 import org.json.JSONArray;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;

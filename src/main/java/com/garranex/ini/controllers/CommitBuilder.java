@@ -9,7 +9,6 @@ import com.garranex.ini.dto.ChangeCommit;
 import com.garranex.ini.dto.ChangeDto;
 
 import java.util.LinkedHashMap;
-import java.util.Locale;
 import java.util.Map;
 
 public class CommitBuilder {
@@ -36,7 +35,7 @@ public class CommitBuilder {
             for (Entity o: objects) this.changes.put(o.getUid().toString(),
                 new ChangeDto(
                     ChangeActions.UPDATE,
-                    dtoFactory.newDtoBuilder(EntityTypes.valueOf(o.getClass().getSimpleName().toUpperCase(Locale.ENGLISH)))
+                    dtoFactory.newDtoBuilder(EntityTypes.valueOf(o))
                         .build(o.getUid())
                         .fromEntity(o)
                         .get()

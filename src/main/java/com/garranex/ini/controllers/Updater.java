@@ -191,7 +191,7 @@ public class Updater {
 		final List<Change> changes = new ArrayList<>();
 
 		for (Entity entity : entities) {
-			final EntityTypes type = EntityTypes.valueOf(entity.getClass().getSimpleName().toUpperCase(Locale.ENGLISH));
+			final EntityTypes type = EntityTypes.valueOf(entity);
 
 			Change change = new Change(ChangeActions.UPDATE, type, entity.getUid()).withCommitUid(null);
 			change.setDelta(serializer.toJson(globals.newDtoBuilder(type).build(entity.getUid()).fromEntity(entity).get()));

@@ -6,7 +6,6 @@ import com.garranex.ini.db.JsonToStringConverter;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import java.util.Locale;
 import java.util.UUID;
 
 import org.json.JSONObject;
@@ -51,7 +50,7 @@ public class Change extends Entity {
         // The type comes from the entity's upper-cased simple class name, for example Category
         // gives CATEGORY. A class name with no matching constant throws IllegalArgumentException.
         // The id stays UNKNOWN_ID.
-        setType(EntityTypes.valueOf(entity.getClass().getSimpleName().toUpperCase(Locale.ENGLISH)));
+        setType(EntityTypes.valueOf(entity));
         setUid(entity.getUid());
     }
 
