@@ -1,5 +1,6 @@
 package com.garranex.ini;
 
+import android.os.Handler;
 import android.support.v4.content.FileProvider;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -49,7 +50,11 @@ public class AppTestRunner extends RobolectricTestRunner {
             globals.getSocket().off();
             globals.getSocket().disconnect();
             OpenHelperManager.releaseHelper();
+            // Picasso's threads end with the process, and its receiver went with the last test's context.
+            Picasso picasso = ReflectionHelpers.getStaticField(Picasso.class, "singleton");
             ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+            picasso.shutdown();
+            ReflectionHelpers.<Handler>getStaticField(Picasso.class, "HANDLER").removeCallbacksAndMessages(null);
             // FileProvider keeps the folders it resolved, which are this test's.
             ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
             // A click re-enables clicks through a message on the main looper, which the host drops.
