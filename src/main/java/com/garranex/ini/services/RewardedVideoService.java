@@ -13,6 +13,7 @@ import com.garranex.ini.controllers.Releasable;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -28,6 +29,7 @@ public class RewardedVideoService implements RewardedVideoAdListener, Releasable
     private ApplicationSettings settings;
     private RewardedVideoListener listener;
     private boolean needToShow = false;
+    private Disposable retry;
 
 
     public RewardedVideoService(Activity activity, ApplicationSettings settings) {
@@ -107,8 +109,8 @@ public class RewardedVideoService implements RewardedVideoAdListener, Releasable
     public void onRewardedVideoAdFailedToLoad(int i) {
         Log.w(TAG, "onRewardedVideoAdFailedToLoad");
         // Retries the load after 2 s on the main thread. This repeats after every failure, with no
-        // limit.
-        Observable.timer(2000, TimeUnit.MILLISECONDS)
+        // limit, until release.
+        retry = Observable.timer(2000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -131,6 +133,9 @@ public class RewardedVideoService implements RewardedVideoAdListener, Releasable
     public void release() {
         // Detaches this listener before destroy so the ad sends no further callbacks here.
         service.setRewardedVideoAdListener(null);
+        if (retry != null) {
+            retry.dispose();
+        }
         service.destroy(activity);
     }
 }
