@@ -21,7 +21,6 @@ import com.garranex.util.Nullable;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
-import java.util.Locale;
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -111,7 +110,7 @@ public class GsonJsonSerializer<T> implements JsonSerializer<T> {
                 JsonObject deltaJson = obj.get("delta").getAsJsonObject();
                 // Upper-cased to match enum constant names; an unknown name throws
                 // IllegalArgumentException.
-                final EntityTypes type = EntityTypes.valueOf(obj.get("type").getAsString().toUpperCase(Locale.ENGLISH));
+                final EntityTypes type = EntityTypes.named(obj.get("type").getAsString());
                 // The type-specific builder is keyed by the delta's uid and then filled from the
                 // whole delta object.
                 final EntityDto delta = factory.newDtoBuilder(type).build(UUID.fromString(deltaJson.get("uid").getAsString())).fromJson(new JSONObject(deltaJson.toString())).get();

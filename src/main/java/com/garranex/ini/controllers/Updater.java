@@ -33,7 +33,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -98,7 +97,7 @@ public class Updater {
 			public int compare(ChangeDto lhs, ChangeDto rhs) {
 				// The type string is upper-cased to an EntityTypes name; an unknown type throws
 				// IllegalArgumentException out of the sort, before any change is written.
-				return EntityTypes.valueOf(lhs.type.toUpperCase(Locale.ENGLISH)).compareTo(EntityTypes.valueOf(rhs.type.toUpperCase(Locale.ENGLISH)));
+				return EntityTypes.named(lhs.type).compareTo(EntityTypes.named(rhs.type));
 			}
 		});
 
@@ -107,7 +106,7 @@ public class Updater {
 			public int compare(ChangeDto lhs, ChangeDto rhs) {
 				// The negated comparison runs deletes from the last-declared type to the first,
 				// the mirror of the update order.
-				return EntityTypes.valueOf(lhs.type.toUpperCase(Locale.ENGLISH)).compareTo(EntityTypes.valueOf(rhs.type.toUpperCase(Locale.ENGLISH))) * -1;
+				return EntityTypes.named(lhs.type).compareTo(EntityTypes.named(rhs.type)) * -1;
 			}
 		});
 

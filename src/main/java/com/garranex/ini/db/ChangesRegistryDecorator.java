@@ -21,7 +21,6 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -159,7 +158,7 @@ public class ChangesRegistryDecorator<T extends Entity> implements Registry<T>, 
 		for (T entity : entities) {
 			changes.add(new Change(
 					ChangeActions.UPDATE,
-					EntityTypes.valueOf(this.type.getSimpleName().toUpperCase(Locale.ENGLISH)),
+					EntityTypes.named(this.type.getSimpleName()),
 					entity.getUid()
 			).withDelta(entity.getChanges().toJson()));
 		}

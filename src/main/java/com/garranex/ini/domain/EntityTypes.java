@@ -24,6 +24,14 @@ public enum EntityTypes {
     public static EntityTypes valueOf(Entity entity) {
         // The upper-cased simple class name must match a constant exactly, for example ProductList
         // gives PRODUCTLIST. Any other class throws IllegalArgumentException.
-        return EntityTypes.valueOf(entity.getClass().getSimpleName().toUpperCase(Locale.ENGLISH));
+        return named(entity.getClass().getSimpleName());
+    }
+
+    /**
+     * The constant for a type name in any case, for example "Product" gives PRODUCT, in any locale.
+     * Any other name throws IllegalArgumentException.
+     */
+    public static EntityTypes named(String name) {
+        return EntityTypes.valueOf(name.toUpperCase(Locale.ENGLISH));
     }
 }

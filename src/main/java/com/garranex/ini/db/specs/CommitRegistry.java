@@ -44,7 +44,7 @@ public class CommitRegistry {
             // unknown name throws IllegalArgumentException. A malformed uid throws from
             // UUID.fromString.
             Change change = new Change(ChangeActions.valueOf(dto.action.toUpperCase(Locale.ENGLISH)),
-                    EntityTypes.valueOf(dto.type.toUpperCase(Locale.ENGLISH)),
+                    EntityTypes.named(dto.type),
                     UUID.fromString(dto.delta.uid))
                     .withDelta(delta)
                     .withCommitUid(UUID.fromString(commit.getUid()));
