@@ -122,9 +122,14 @@ public final class Device {
         idle();
     }
 
+    /** The tile of the list with this name on HOME. */
+    public static View tile(MainActivity main, String name) {
+        return Views.ancestorWithId(Views.withText(main.findViewById(R.id.product_lists_layout), name), R.id.product_list_layout);
+    }
+
     /** Taps the tile of the list with this name on HOME; returns the list page. */
     public static View openList(MainActivity main, String name) {
-        click(Views.ancestorWithId(Views.withText(main.findViewById(R.id.product_lists_layout), name), R.id.product_list_layout));
+        click(tile(main, name));
         return main.findViewById(R.id.list);
     }
 

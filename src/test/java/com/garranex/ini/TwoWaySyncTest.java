@@ -111,7 +111,6 @@ public class TwoWaySyncTest {
         other.close();
     }
 
-
     private static void favorite(View list, String product) {
         Device.click(Views.ancestorWithId(Views.withText(list, product), R.id.product_layout)
                 .findViewById(R.id.product_favorite_button));

@@ -26,7 +26,6 @@ import com.garranex.ini.Device;
 import com.garranex.ini.GlobalFactory;
 import com.garranex.ini.MainActivity;
 import com.garranex.ini.R;
-import com.garranex.ini.Views;
 import com.garranex.ini.db.sorters.Sorters;
 import com.garranex.ini.db.specs.Specifications;
 import com.garranex.ini.domain.ProductList;
@@ -106,11 +105,6 @@ public class CoverImageTest {
         return main;
     }
 
-    private static View tile(MainActivity main) {
-        return Views.ancestorWithId(Views.withText(main.findViewById(R.id.product_lists_layout), "Weekly groceries"),
-                R.id.product_list_layout);
-    }
-
     /** Taps the list's header, then one of the picker's options. */
     private static void pick(MainActivity main, int option) {
         Device.click(main.findViewById(R.id.list).findViewById(R.id.header_toolbar));
@@ -134,7 +128,7 @@ public class CoverImageTest {
         shows(header);
         main.onBackPressed();
         Device.idle();
-        shows(tile(main).findViewById(R.id.image));
+        shows(Device.tile(main, "Weekly groceries").findViewById(R.id.image));
         return saved;
     }
 

@@ -148,8 +148,7 @@ public class ListsTest {
         main.onBackPressed();
         Device.idle();
 
-        View tile = Views.ancestorWithId(Views.withText(main.findViewById(R.id.product_lists_layout), "Weekly groceries"),
-                R.id.product_list_layout);
+        View tile = Device.tile(main, "Weekly groceries");
         Device.click(tile.findViewById(R.id.product_list_badge_layout));
         assertFalse(list("Weekly groceries").isActive());
         assertTrue(tile.findViewById(R.id.product_list_not_active).isShown());

@@ -12,7 +12,6 @@ import com.garranex.ini.Device;
 import com.garranex.ini.GlobalFactory;
 import com.garranex.ini.MainActivity;
 import com.garranex.ini.R;
-import com.garranex.ini.Views;
 import com.garranex.ini.db.Registry;
 import com.garranex.ini.domain.Category;
 import com.garranex.ini.domain.Product;
@@ -79,7 +78,7 @@ public class SearchAndTotalsJobsTest {
         assertEquals(new HashSet<>(Arrays.asList("$0.00 / $3.00", "€2.00 / €8.00")), new HashSet<>(Device.texts(list.findViewById(R.id.prices))));
         assertEquals("2", ((TextView) main.findViewById(R.id.shopping_badge)).getText().toString());
         Device.click(main.findViewById(R.id.lists_menu_layout));
-        View tile = Views.ancestorWithId(Views.withText(main.findViewById(R.id.product_lists_layout), "Weekly groceries"), R.id.product_list_layout);
+        View tile = Device.tile(main, "Weekly groceries");
         assertEquals("2", ((TextView) tile.findViewById(R.id.product_list_badge)).getText().toString());
 
         // Search results show no totals, even once a product there changes state.
