@@ -39,7 +39,7 @@ public class Nullable<T> {
         if (!(obj instanceof Nullable)) return false;
         final Nullable<?> other = (Nullable<?>) obj;
         return this.isDefined == other.isDefined()
-                && (value == null ? other.getValue() == null : value.equals(other.getValue()));
+                && Objects.equals(value, other.getValue());
     }
 
     /**
