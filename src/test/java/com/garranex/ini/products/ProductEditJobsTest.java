@@ -77,7 +77,6 @@ public class ProductEditJobsTest {
         Device.click(main.findViewById(R.id.search_menu_btn));
         Screen.type(main.findViewById(R.id.toolbar_bottom), R.id.search_edit, "ginger");
 
-
         Device.click(main.findViewById(R.id.search).findViewById(R.id.add_product));
         Device.click(Views.dialog(main, "ProductEditDialog").findViewById(R.id.button_positive));
 
