@@ -45,7 +45,7 @@ import com.garranex.ini.db.InMemoryRegistry;
 import com.garranex.ini.db.IssueContentRegistryDecorator;
 import com.garranex.ini.db.IssueTypeRegistryDecorator;
 import com.garranex.ini.db.ORMLiteDbHelper;
-import com.garranex.ini.db.ORMiteQueryFactory;
+import com.garranex.ini.db.ORMLiteQueryFactory;
 import com.garranex.ini.db.ProductListRegistryDecorator;
 import com.garranex.ini.db.Registry;
 import com.garranex.ini.db.specs.CommitRegistry;
@@ -211,32 +211,32 @@ public class GlobalFactory implements JsonSerializerFactory, DtoBuilderFactory, 
         stateRepository = new AppStateRepository();
         dbHelper = OpenHelperManager.getHelper(c.getApplicationContext(), ORMLiteDbHelper.class);
 
-        changeRegistry = new DaoRegistry<>(Change.class, dbHelper, new ORMiteQueryFactory(dbHelper),false);
-        DaoRegistry<Product> productDao = new DaoRegistry<>(Product.class, dbHelper, new ORMiteQueryFactory(dbHelper),false);
+        changeRegistry = new DaoRegistry<>(Change.class, dbHelper, new ORMLiteQueryFactory(dbHelper),false);
+        DaoRegistry<Product> productDao = new DaoRegistry<>(Product.class, dbHelper, new ORMLiteQueryFactory(dbHelper),false);
 
         productRegistryNoCache = new ChangesRegistryDecorator<>(Product.class, productDao, changeRegistry, newChangeCollectionModifier(), dbHelper, settings);
         productRegistryNoChanges=new CachingRegistryDecorator<>(Product.class, productDao, Specifications.all());
         productRegistry = new ChangesRegistryDecorator<>(Product.class, productRegistryNoChanges , changeRegistry, newChangeCollectionModifier(), dbHelper, settings);
 
-        CategoryRegistryDecorator categoryRegBase = new CategoryRegistryDecorator(new DaoRegistry<>(Category.class, dbHelper, new ORMiteQueryFactory(dbHelper),true), productRegistry);
+        CategoryRegistryDecorator categoryRegBase = new CategoryRegistryDecorator(new DaoRegistry<>(Category.class, dbHelper, new ORMLiteQueryFactory(dbHelper),true), productRegistry);
         CachingRegistryDecorator<Category> categoryReg = new CachingRegistryDecorator<>(Category.class, categoryRegBase, Specifications.all());
         categoryRegistry=new ChangesRegistryDecorator<>(Category.class, categoryReg, changeRegistry, newChangeCollectionModifier(), dbHelper, settings);
         categoryRegistryNoChanges=categoryReg;
 
         ProductListRegistryDecorator listRegBase = new ProductListRegistryDecorator(newBulkProductsService()
-                , new DaoRegistry<>(ProductList.class, dbHelper, new ORMiteQueryFactory(dbHelper),true));
+                , new DaoRegistry<>(ProductList.class, dbHelper, new ORMLiteQueryFactory(dbHelper),true));
         ProductsStatService statsForList = ProductsStatService.byProducts(productRegistry);
         CachingRegistryDecorator<ProductList> listRegDeco = new CachingRegistryDecorator<>(ProductList.class, listRegBase,Specifications.all());
         ProductListStatRegistryDecorator listRegStat=new ProductListStatRegistryDecorator(listRegDeco, statsForList,dbHelper);
         listRegistry=new ChangesRegistryDecorator<>(ProductList.class, listRegStat, changeRegistry, newChangeCollectionModifier(), dbHelper, settings);
         listRegistryNoChanges=listRegStat;
 
-        invitationRegistryNoChanges =new IssueTypeRegistryDecorator<>(new DaoRegistry<>(Issue.class, dbHelper, new ORMiteQueryFactory(dbHelper),true),new InMemoryRegistry<Invitation>(), Invitation.class);
+        invitationRegistryNoChanges =new IssueTypeRegistryDecorator<>(new DaoRegistry<>(Issue.class, dbHelper, new ORMLiteQueryFactory(dbHelper),true),new InMemoryRegistry<Invitation>(), Invitation.class);
         invitationRegistry=new ChangesRegistryDecorator<>(Invitation.class, invitationRegistryNoChanges, changeRegistry, newChangeCollectionModifier(), dbHelper, settings);
 
-        messageRegistry=new IssueTypeRegistryDecorator<>(new DaoRegistry<>(Issue.class, dbHelper, new ORMiteQueryFactory(dbHelper),true),new InMemoryRegistry<Message>(), Message.class);
+        messageRegistry=new IssueTypeRegistryDecorator<>(new DaoRegistry<>(Issue.class, dbHelper, new ORMLiteQueryFactory(dbHelper),true),new InMemoryRegistry<Message>(), Message.class);
 
-        issueRegistry=new IssueContentRegistryDecorator(new DaoRegistry<>(Issue.class, dbHelper, new ORMiteQueryFactory(dbHelper),true));
+        issueRegistry=new IssueContentRegistryDecorator(new DaoRegistry<>(Issue.class, dbHelper, new ORMLiteQueryFactory(dbHelper),true));
 
         registries.put(Product.class, productRegistry);
         registries.put(ProductList.class, listRegistry);

@@ -22,7 +22,7 @@ public class DaoBulkModifier<T> implements BulkDataModifier<T> {
 	}
 
 	private void setCondition(StatementBuilder builder, Specification spec) throws SQLException {
-		new ORMiteQueryFactory(helper).make(builder, spec);
+		new ORMLiteQueryFactory(helper).make(builder, spec);
 	}
 
 	@Override

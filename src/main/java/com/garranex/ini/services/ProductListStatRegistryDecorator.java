@@ -6,7 +6,7 @@ import android.util.Log;
 import com.garranex.ini.controllers.ProductAction;
 import com.garranex.ini.controllers.ProductChangeListener;
 import com.garranex.ini.db.ORMLiteDbHelper;
-import com.garranex.ini.db.ORMiteQueryFactory;
+import com.garranex.ini.db.ORMLiteQueryFactory;
 import com.garranex.ini.db.Registry;
 import com.garranex.ini.db.sorters.Sorter;
 import com.garranex.ini.db.sorters.Sorters;
@@ -62,7 +62,7 @@ public class ProductListStatRegistryDecorator implements Registry<ProductList>, 
                 list = original.get(spec, sorter);
 
                 QueryBuilder<ProductList, Integer> qb = listDao.queryBuilder();
-                ORMiteQueryFactory queryFactory = new ORMiteQueryFactory(helper);
+                ORMLiteQueryFactory queryFactory = new ORMLiteQueryFactory(helper);
                 // Applies the same spec to the stats query, so it covers the lists that
                 // original.get returned.
                 queryFactory.make(qb, spec);

@@ -22,10 +22,10 @@ import java.util.List;
  * Translates a Specification tree into conditions on the Where of a given ORMLite statement
  * builder.
  */
-public class ORMiteQueryFactory implements QueryFactory {
+public class ORMLiteQueryFactory implements QueryFactory {
     private final OrmLiteSqliteOpenHelper helper;
 
-    public ORMiteQueryFactory(OrmLiteSqliteOpenHelper helper) {
+    public ORMLiteQueryFactory(OrmLiteSqliteOpenHelper helper) {
 
         this.helper = helper;
     }
