@@ -31,7 +31,7 @@ public class Drawables {
         public void setColorFilter(int color) {
             // API 23 and up use setTint. Older versions use an SRC_IN filter, which also replaces
             // the color while keeping alpha.
-            if(android.os.Build.VERSION.SDK_INT > 22) {
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 drawable.setTint(color);
             }
             else {

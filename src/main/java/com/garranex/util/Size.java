@@ -36,7 +36,6 @@ public final class Size {
     }
 
     public String toString() {
-        String text = this.width + "x" + this.height;
-        return text;
+        return this.width + "x" + this.height;
     }
 }

@@ -21,8 +21,8 @@ public class CachingRegistryDecorator<T extends Entity> implements Registry<T> {
 	private final String typeName;
 	private final Specification<T> strainer;
 
-	public CachingRegistryDecorator(Class<T> viewModelClass, Registry<T> entityRegistry, Specification<T> strainer) {
-		this.typeName = viewModelClass.getSimpleName();
+	public CachingRegistryDecorator(Class<T> type, Registry<T> entityRegistry, Specification<T> strainer) {
+		this.typeName = type.getSimpleName();
 		this.original = entityRegistry;
 		this.strainer = strainer;
 	}

@@ -303,8 +303,8 @@ public abstract class Migration
             this.table = table;
         }
 
-        public CreateTableQueryBuilder column(String title, Types type, String defaultValue, Modifiers... modifiers) {
-            columns.add(new Column(title, type, defaultValue, modifiers));
+        public CreateTableQueryBuilder column(String name, Types type, String defaultValue, Modifiers... modifiers) {
+            columns.add(new Column(name, type, defaultValue, modifiers));
             return this;
         }
 

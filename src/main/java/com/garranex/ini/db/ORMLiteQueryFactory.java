@@ -157,7 +157,7 @@ public class ORMLiteQueryFactory implements QueryFactory {
         }
 
         @Override
-        public void build(StatementBuilder builder, Where step)
+        public void build(StatementBuilder builder, Where where)
                 throws SQLException {
 
             if (specs.isEmpty())
@@ -165,11 +165,11 @@ public class ORMLiteQueryFactory implements QueryFactory {
 
             // Later children get and() only once a condition exists, so an empty first child
             // leaves no leading AND. For example, [All, a, b] gives a AND b.
-            toStrategy(specs.get(0)).build(builder, step);
+            toStrategy(specs.get(0)).build(builder, where);
 
             for (int i = 1; i < specs.size(); i++) {
                 toStrategy(specs.get(i))
-                        .build(builder, isEmpty(step) ? step : step.and());
+                        .build(builder, isEmpty(where) ? where : where.and());
             }
         }
     }
@@ -183,17 +183,17 @@ public class ORMLiteQueryFactory implements QueryFactory {
         }
 
         @Override
-        public void build(StatementBuilder builder, Where step)
+        public void build(StatementBuilder builder, Where where)
                 throws SQLException {
 
             if (specs.isEmpty())
                 return;
 
             // Same rule as AndQuery, using or() as the joining operator.
-            toStrategy(specs.get(0)).build(builder, step);
+            toStrategy(specs.get(0)).build(builder, where);
 
             for (int i = 1; i < specs.size(); i++) {
-                toStrategy(specs.get(i)).build(builder, isEmpty(step) ? step : step.or());
+                toStrategy(specs.get(i)).build(builder, isEmpty(where) ? where : where.or());
             }
         }
     }
