@@ -71,11 +71,10 @@ public class Account extends Entity {
     /**
      * Устанавливает адрес электронной позты - технический атрибут учётной записи
      *
-     * @param name Адрес электронной почты
+     * @param email Адрес электронной почты
      */
-    public void setEmail(String name) {
-        // The parameter is named name but holds the email address.
-        email = name;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
     /**

@@ -56,8 +56,7 @@ public class Change extends Entity {
 
 
     public Change(@NonNull ChangeActions action, @NonNull EntityTypes type, @NonNull UUID uid) {
-        // 0 is Entity.UNKNOWN_ID.
-        this(0, action, type, uid);
+        this(UNKNOWN_ID, action, type, uid);
     }
 
 

@@ -43,8 +43,7 @@ public class Invitation extends IssueEntity {
 
 
     public Invitation(Member from, String listName) {
-        // 0 is Entity.UNKNOWN_ID.
-        this(0, from, listName);
+        this(UNKNOWN_ID, from, listName);
     }
 
 

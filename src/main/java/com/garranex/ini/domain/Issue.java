@@ -39,8 +39,7 @@ public class Issue extends IssueEntity {
 
 
     public Issue(IssueEntity content) {
-        // 0 is Entity.UNKNOWN_ID.
-        this(0, content);
+        this(UNKNOWN_ID, content);
     }
 
 

@@ -141,7 +141,7 @@ public class Product extends RankableEntity implements Comparable<Object>, Ranka
     public Product(@NonNull String name, @NonNull Category category, @NonNull ProductList list) {
         // Delegates with id 0. Every field is then set through its setter, so each one is recorded
         // in changes.
-        this(0, name, category, list);
+        this(UNKNOWN_ID, name, category, list);
     }
 
     /**
@@ -233,7 +233,7 @@ public class Product extends RankableEntity implements Comparable<Object>, Ranka
      */
     public Product copy(ProductList list) {
         // Id 0 and a fresh random UID make this a separate entity attached to the given list.
-        return new Product(0, name, category, list)
+        return new Product(UNKNOWN_ID, name, category, list)
                 .inState(state).withNote(note).withFavorite(favorite).withRank(getRank())
                 .withDefaultQuantity(defaultQuantity).withQuantity(quantity).withUnit(unit)
                 .withPrice(getPrice()).withCurrency(currency).withUid(UUID.randomUUID())
@@ -491,10 +491,10 @@ public class Product extends RankableEntity implements Comparable<Object>, Ranka
      *
      * @return The value if it is positive, the fallback otherwise.
      */
-    private static double quantity(double v, double current) {
+    private static double quantity(double v, double fallback) {
         // Non-positive values and NaN fall back to the second argument. For example, quantity(0,
         // 2.5) is 2.5 and quantity(3, 1) is 3.
-        return v > 0 ? v : current;
+        return v > 0 ? v : fallback;
     }
 
     /**

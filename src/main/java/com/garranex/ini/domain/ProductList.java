@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.garranex.ini.domain.util.Entities;
 import com.garranex.ini.services.Trackable;
+import com.garranex.util.Colors;
 import com.garranex.util.Strings;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -62,8 +63,8 @@ public class ProductList extends RankableEntity implements Activatable {
     /**
      * Color associated with the list.
      */
-    @DatabaseField(canBeNull = false, columnName = "color", defaultValue = "-4342339")
-    private int color = -4342339;
+    @DatabaseField(canBeNull = false, columnName = "color", defaultValue = Colors.DEFAULT_TEXT_COLOR_STRING)
+    private int color = Colors.DEFAULT_TEXT_COLOR;
 
     /**
      * Marketlist uid.
@@ -97,7 +98,7 @@ public class ProductList extends RankableEntity implements Activatable {
     public ProductList(@NonNull String name, boolean isActive) {
         // Delegates with id 0. Every field is then set through its setter, so each one is recorded
         // in changes.
-        this(0, name, isActive);
+        this(UNKNOWN_ID, name, isActive);
     }
 
     /**
@@ -116,7 +117,7 @@ public class ProductList extends RankableEntity implements Activatable {
         setShared(false);
         setImageUrl("");
         setNote(DEFAULT_NOTE);
-        setColor(-4342339);
+        setColor(Colors.DEFAULT_TEXT_COLOR);
     }
 
     /**
@@ -156,7 +157,7 @@ public class ProductList extends RankableEntity implements Activatable {
         // Starts from clone, so stats, member, color, note and image carry over. Only the id is
         // reset to 0 and a new random UID is assigned.
         ProductList copy = clone();
-        copy.setId(0);
+        copy.setId(UNKNOWN_ID);
         copy.setUid(UUID.randomUUID());
         return copy;
     }

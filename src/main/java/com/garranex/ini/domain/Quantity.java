@@ -23,8 +23,7 @@ public class Quantity {
 
         // At most three decimals, and trailing zeros are dropped. For example, 2.0 formats as "2"
         // and 1.5 as "1.5".
-        DecimalFormat decimalFormat = new DecimalFormat("#.###", symbols);
-        return decimalFormat.format(v);
+        return new DecimalFormat("#.###", symbols).format(v);
     }
 
     /**

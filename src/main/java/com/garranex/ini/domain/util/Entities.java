@@ -23,8 +23,7 @@ public class Entities {
      */
     public static <T extends Entity> int indexOf(List<T> list, T entity) {
         for (int i = 0; i < list.size(); i++) {
-            T one = list.get(i);
-            if (one.hasSameId(entity)) return i;
+            if (list.get(i).hasSameId(entity)) return i;
         }
         return -1;
     }
@@ -46,7 +45,7 @@ public class Entities {
     }
 
     public static void resetId(Entity entity) {
-        setId(entity, 0);
+        setId(entity, Entity.UNKNOWN_ID);
     }
 
     public static <T> void setField(Entity entity, String fieldName, T value) {

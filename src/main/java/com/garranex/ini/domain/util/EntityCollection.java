@@ -29,8 +29,7 @@ public class EntityCollection {
      */
     public <T> void addAll(Class<T> type, Collection<T> items) {
         if (entities.containsKey(type)) {
-            List<T> updatedList = entities.get(type);
-            updatedList.addAll(items);
+            entities.get(type).addAll(items);
         } else {
             entities.put(type, new ArrayList<>(items));
         }
@@ -47,8 +46,8 @@ public class EntityCollection {
      * The type must have been added first, or listOf gives null.
      */
     public <T> T[] arrayOf(Class<T> type) {
-        List<T> products = listOf(type);
-        return products.toArray((T[]) Array.newInstance(type, products.size()));
+        List<T> items = listOf(type);
+        return items.toArray((T[]) Array.newInstance(type, items.size()));
     }
 
     public boolean has(Class type) {
