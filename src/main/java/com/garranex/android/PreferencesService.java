@@ -20,18 +20,18 @@ public class PreferencesService {
      * this store is already empty.
      */
     public void moveTo(SharedPreferences newPreferences) {
-        Map<String, ?> keys = preferences.getAll();
+        Map<String, ?> entries = preferences.getAll();
 
-        if (!keys.isEmpty()) {
+        if (!entries.isEmpty()) {
             SharedPreferences.Editor oldEditor = preferences.edit();
             SharedPreferences.Editor newEditor = newPreferences.edit();
 
             // Each key is removed from the old store whether or not one of the type checks below
             // matched. After both commits the source is empty, and a Set is not copied below SDK
             // 11.
-            for (String key : keys.keySet()) {
+            for (String key : entries.keySet()) {
                 Log.d(TAG, String.format("Moving `%s` preference ", key));
-                Object putValue = keys.get(key);
+                Object putValue = entries.get(key);
 
                 if (putValue instanceof Integer) {
                     newEditor.putInt(key, (Integer) putValue);
@@ -49,7 +49,7 @@ public class PreferencesService {
                     newEditor.putFloat(key, (Float) putValue);
                 }
                 if (putValue instanceof Set) {
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         newEditor.putStringSet(key, (Set) putValue);
                     }
                 }

@@ -283,16 +283,16 @@ public class ApplicationSettings {
      * Calling this may persist a new instance id as a side effect, through getInstanceId.
      */
     public Instance getInstance() {
-        String model = android.os.Build.MANUFACTURER;
-        String name = android.os.Build.MODEL;
+        String manufacturer = android.os.Build.MANUFACTURER;
+        String model = android.os.Build.MODEL;
         String version = String.valueOf(Build.VERSION.SDK_INT);
         String bundleVersion = String.valueOf(68);
-        String v = "6.2.5";
+        String appVersionName = "6.2.5";
         String platform = "android";
         String instanceId = getInstanceId();
         String lang = getLang();
         Boolean premium = hasPremium();
-        return new Instance(instanceId, platform, version, model, name, bundleVersion, v, lang, premium, getFirebaseToken());
+        return new Instance(instanceId, platform, version, manufacturer, model, bundleVersion, appVersionName, lang, premium, getFirebaseToken());
     }
 
     public int getListColumnsCount() {

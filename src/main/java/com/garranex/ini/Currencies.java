@@ -26,7 +26,7 @@ public class Currencies {
         currencies.put("GBP", "£");
         // Only API levels 20 and above get the ruble sign; API 19 and below get the text "р."
         // instead.
-        currencies.put("RUB", Build.VERSION.SDK_INT > 19 ? "₽" : "р.");
+        currencies.put("RUB", Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT ? "₽" : "р.");
         currencies.put("UAH", "₴");
         currencies.put("KZT", "₸");
         currencies.put("ALL", "Lek");       //	Leke	Albania

@@ -30,8 +30,7 @@ public class DomainFactory {
 
     public DomainFactory(GlobalFactory globals) {
         this.globals = globals;
-        // Resources are taken once here. duplicateList shadows this field with a local of the same
-        // name.
+        // Resources are taken once here.
         this.res = globals.getResources();
     }
 
@@ -97,16 +96,16 @@ public class DomainFactory {
      * here.
      */
     public EntityCollection duplicateList(ProductList list) {
-        EntityCollection res = new EntityCollection();
+        EntityCollection result = new EntityCollection();
         final List<ProductList> copyOfList = Collections.singletonList(list.copy());
         final List<Product> products = globals.getProductRegistry().get(ProductSpecifications.listProducts(list), new SortByProductAndCategoryRanks());
         List<Product> copyOfProducts = new ArrayList<>();
         for (Product p: products) {
             copyOfProducts.add(p.copy(copyOfList.get(0)));
         }
-        res.addAll(Product.class, copyOfProducts);
-        res.addAll(ProductList.class, copyOfList);
-        return res;
+        result.addAll(Product.class, copyOfProducts);
+        result.addAll(ProductList.class, copyOfList);
+        return result;
     }
 
     /**

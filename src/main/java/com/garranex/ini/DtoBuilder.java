@@ -8,12 +8,12 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 /**
- * Two-step builder: build(operationId) returns an inner builder, which is filled from an entity or
+ * Two-step builder: build(uid) returns an inner builder, which is filled from an entity or
  * from JSON and then read with get().
  */
 public interface DtoBuilder<T extends EntityDto, E extends Entity> {
 
-    InnerDtoBuilder<T, E> build(final UUID operationId);
+    InnerDtoBuilder<T, E> build(final UUID uid);
 
     public interface InnerDtoBuilder<T extends EntityDto, E extends Entity> {
         InnerDtoBuilder<T, E> fromEntity(E e);

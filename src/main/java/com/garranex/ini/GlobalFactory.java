@@ -202,10 +202,10 @@ public class GlobalFactory implements JsonSerializerFactory, DtoBuilderFactory, 
     private MarketSynchronizer marketSynchronizer;
     private StorageSynchronizer storageSynchronizer;
 
-    public GlobalFactory(Context c, SharedPreferences st) {
+    public GlobalFactory(Context c, SharedPreferences preferences) {
         context = c;
         resources = c.getResources();
-        settings = new ApplicationSettings(st, resources.getConfiguration(),this);
+        settings = new ApplicationSettings(preferences, resources.getConfiguration(),this);
         auth = new Auth(c.getApplicationContext());
         auth.init();
         stateRepository = new AppStateRepository();
@@ -260,7 +260,7 @@ public class GlobalFactory implements JsonSerializerFactory, DtoBuilderFactory, 
         });
         controller.regListener(new ProductListChangeListener() {
             @Override
-            public void onProductListChange(ProductListAction action, ProductList... category) {
+            public void onProductListChange(ProductListAction action, ProductList... lists) {
                 if(action.isModification())
                     productRegistryNoChanges.resetCache();
             }

@@ -24,11 +24,11 @@ public class HtmlImageGetter implements Html.ImageGetter {
             Field image = R.drawable.class.getField(source);
             LevelListDrawable d = new LevelListDrawable();
             // The field is static, so the argument to getInt is ignored.
-            Drawable empty = res.getDrawable(image.getInt(image));
-            d.addLevel(0, 0, empty);
+            Drawable drawable = res.getDrawable(image.getInt(image));
+            d.addLevel(0, 0, drawable);
             // Html only draws the image within these bounds, so they are set to the drawable's
             // intrinsic size.
-            d.setBounds(0, 0, empty.getIntrinsicWidth(), empty.getIntrinsicHeight());
+            d.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             return d;
         } catch (NoSuchFieldException e) {
             // An unknown name throws rather than returning null.

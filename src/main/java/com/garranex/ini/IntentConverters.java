@@ -32,8 +32,7 @@ public class IntentConverters {
     public static Intent convert(Object arg) {
         Intent intent;
         if (arg instanceof Integer) {
-            Converter<Integer, Intent> converter = new Integer2IntentConverter();
-            intent = converter.convert((Integer) arg);
+            intent = new Integer2IntentConverter().convert((Integer) arg);
         } else {
             intent = new Intent();
         }

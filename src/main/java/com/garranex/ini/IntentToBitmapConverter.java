@@ -29,12 +29,12 @@ public class IntentToBitmapConverter implements Converter<Uri, Bitmap> {
         return getBitmap(context, uri);
     }
 
-    private static int getRotationFromMediaStore(Context context, Uri imageUri) {
+    private static int getOrientation(Context context, Uri imageUri) {
         int orientation = 0;
         try {
             // EXIF is read from the URI path as a file name. If it cannot be read, orientation
-            // stays 0 and no MediaStore lookup follows.
-            orientation = new ExifInterface(imageUri.getPath()).getAttributeInt("Orientation", ExifInterface.ORIENTATION_UNDEFINED);
+            // stays 0 (ORIENTATION_UNDEFINED), so the MediaStore lookup below follows.
+            orientation = new ExifInterface(imageUri.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -64,7 +64,7 @@ public class IntentToBitmapConverter implements Converter<Uri, Bitmap> {
     private Bitmap getBitmap(Context context, Uri imageUri) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         try {
-            int orientation = getRotationFromMediaStore(context, imageUri);
+            int orientation = getOrientation(context, imageUri);
             InputStream iStream = context.getContentResolver().openInputStream(imageUri);
             // The first pass fills only the dimensions into options, without allocating pixels.
             // The stream is then reopened because decoding consumed it.
@@ -79,11 +79,11 @@ public class IntentToBitmapConverter implements Converter<Uri, Bitmap> {
             Bitmap img = BitmapFactory.decodeStream(iStream, null, options);
             iStream.close();
 
-            if (orientation == 6 || orientation == 90) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == 90) {
                 img = rotateImage(img, 90);
-            } else if (orientation == 3 || orientation == 180) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180 || orientation == 180) {
                 img = rotateImage(img, 180);
-            } else if (orientation == 8 || orientation == 270) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270 || orientation == 270) {
                 img = rotateImage(img, 270);
             }
 
@@ -102,8 +102,8 @@ public class IntentToBitmapConverter implements Converter<Uri, Bitmap> {
         int inSampleSize = 1;
         int width = options.outWidth;
         if (width > MAX_WIDTH) {
-            int halWidth = width / 2;
-            while (halWidth / inSampleSize >= MAX_WIDTH) {
+            int halfWidth = width / 2;
+            while (halfWidth / inSampleSize >= MAX_WIDTH) {
                 inSampleSize *= 2;
             }
         }
@@ -118,7 +118,6 @@ public class IntentToBitmapConverter implements Converter<Uri, Bitmap> {
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(img, img.getWidth(), img.getHeight(), true);
-        Bitmap rotatedBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
-        return rotatedBitmap;
+        return Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
     }
 }

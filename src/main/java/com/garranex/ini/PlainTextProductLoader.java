@@ -139,8 +139,8 @@ public class PlainTextProductLoader {
                     if (line != null) {
                         // Products listed before any heading go into this category. It joins the
                         // output only when the first product uses it, and then it is placed first.
-                        Category product_unknown = new Category(0, UNKNOWN_CATEGORY);
-                        Category category = product_unknown;
+                        Category unknownCategory = new Category(0, UNKNOWN_CATEGORY);
+                        Category category = unknownCategory;
 
                         do {
                             if (line.startsWith("#")) {
@@ -169,7 +169,7 @@ public class PlainTextProductLoader {
 
                                 double defaultQuantity = 0;
                                 String unit = "";
-                                String note2 = "";
+                                String productNote = "";
 
                                 int bracketOpen = line.indexOf("(");
                                 int bracketClose = line.indexOf(")");
@@ -177,7 +177,7 @@ public class PlainTextProductLoader {
                                 // "Apple: 10 kg (best)" gives note "best" and leaves "Apple: 10 kg
                                 // ". A missing "(" or ")" gives -1, so nothing is removed.
                                 if (bracketOpen != -1 && bracketOpen < bracketClose) {
-                                    note2 = line.substring(bracketOpen + 1, bracketClose).trim();
+                                    productNote = line.substring(bracketOpen + 1, bracketClose).trim();
                                     line = line.substring(0, bracketOpen).concat(line.substring(bracketClose + 1));
                                 }
 
@@ -216,7 +216,7 @@ public class PlainTextProductLoader {
                                             .withUnit(unit)
                                             .withQuantity(defaultQuantity)
                                             .withDefaultQuantity(defaultQuantity)
-                                            .withNote(note2);
+                                            .withNote(productNote);
 
                                     products.add(product);
                                 }
@@ -228,8 +228,8 @@ public class PlainTextProductLoader {
                         br.close();
                         inputStream.close();
 
-                        if (products.size() > 0 && products.get(0).getCategory() == product_unknown) {
-                            categories.add(0, product_unknown);
+                        if (products.size() > 0 && products.get(0).getCategory() == unknownCategory) {
+                            categories.add(0, unknownCategory);
                         }
                     }
                 }

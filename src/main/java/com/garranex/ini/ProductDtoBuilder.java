@@ -16,19 +16,19 @@ import org.json.JSONObject;
  */
 public class ProductDtoBuilder implements DtoBuilder<ProductDto, Product> {
     @Override
-    public InnerDtoBuilder<ProductDto, Product> build(UUID instanceId) {
-        return new InnerProductDtoBuilder(instanceId);
+    public InnerDtoBuilder<ProductDto, Product> build(UUID uid) {
+        return new InnerProductDtoBuilder(uid);
     }
 
     /**
-     * Fills a single dto created with the instance id. fromJson and fromEntity write into it, and
+     * Fills a single dto created with the entity uid. fromJson and fromEntity write into it, and
      * get returns that same object.
      */
     public class InnerProductDtoBuilder implements InnerDtoBuilder<ProductDto, Product> {
         ProductDto dto;
 
-        private InnerProductDtoBuilder(UUID instanceId) {
-            dto = new ProductDto(instanceId.toString());
+        private InnerProductDtoBuilder(UUID uid) {
+            dto = new ProductDto(uid.toString());
         }
 
         @Override

@@ -15,18 +15,18 @@ import org.json.JSONObject;
  */
 public class ProductListDtoBuilder implements DtoBuilder<ProductListDto, ProductList> {
     @Override
-    public InnerDtoBuilder<ProductListDto, ProductList> build(UUID instanceId) {
-        return new InnerListDtoBuilder(instanceId);
+    public InnerDtoBuilder<ProductListDto, ProductList> build(UUID uid) {
+        return new InnerListDtoBuilder(uid);
     }
 
     /**
-     * Fills a single dto created with the instance id. get returns that same object.
+     * Fills a single dto created with the entity uid. get returns that same object.
      */
     public class InnerListDtoBuilder implements InnerDtoBuilder<ProductListDto, ProductList> {
         ProductListDto dto;
 
-        private InnerListDtoBuilder(UUID instanceId) {
-            dto = new ProductListDto(instanceId.toString());
+        private InnerListDtoBuilder(UUID uid) {
+            dto = new ProductListDto(uid.toString());
         }
 
         @Override

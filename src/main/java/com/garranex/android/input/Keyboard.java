@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 public class Keyboard {
 	public static final String TAG = "Keyboard";
 	private final InputMethodManager imm;
-	private ExecutorService process;
+	private ExecutorService executor;
 
 	public Keyboard(Context context) {
 		imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -28,11 +28,11 @@ public class Keyboard {
 	 * can't keep retrying against a newer hide.
 	 */
 	private void execParallel(final Runnable runnable) {
-		if (process != null) {
-			process.shutdownNow();
+		if (executor != null) {
+			executor.shutdownNow();
 		}
-		process = Executors.newSingleThreadExecutor();
-		process.execute(runnable);
+		executor = Executors.newSingleThreadExecutor();
+		executor.execute(runnable);
 	}
 
 	public void show(final View view) {
