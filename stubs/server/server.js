@@ -1,6 +1,6 @@
 // Stand-in for the app's sync server (the real one can't be had): socket.io 2.x, which speaks the
 // protocol of the app's socket.io-client-java 1.0, plus POST /upload and GET /uploads/<name> over
-// plain http on 127.0.0.1. Written from the client's calls (see the project's protocol notes).
+// plain http on 127.0.0.1. Written from the client's calls.
 // Seed data (news, status figures, market lists, credit balances) comes from data.json; the state
 // lives in memory, or in the file named by STATE_FILE when set. Start: node server.js [port].
 'use strict';

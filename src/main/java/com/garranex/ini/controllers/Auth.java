@@ -22,7 +22,7 @@ public class Auth {
     /**
      * current credentials, may be null
      */
-    private Account _account;
+    private Account systemAccount;
 
     /**
      * authentication credentials, null when no account is registered
@@ -56,10 +56,10 @@ public class Auth {
     private void apply(Account account, com.garranex.ini.domain.Account from) {
         if (account == null) {
             Log.d(TAG, "No credentials found");
-            this._account = null;
+            this.systemAccount = null;
             this.account = null;
         } else {
-            this._account = account;
+            this.systemAccount = account;
             if (from == null) {
                 this.account =
                     new com.garranex.ini.domain.Account(account.name, peekAuthToken(account))
@@ -107,12 +107,12 @@ public class Auth {
     public void setToken(String token) {
         // Call only after init or use found an account; with none, this throws
         // NullPointerException.
-        saveAccount(_account, account.withToken(token));
+        saveAccount(systemAccount, account.withToken(token));
     }
 
     public void resetToken() {
         // Clears both tokens in storage. It has the same precondition as setToken.
-        saveAccount(_account, account.withGoogleToken(null).withToken(null));
+        saveAccount(systemAccount, account.withGoogleToken(null).withToken(null));
     }
 
     public boolean isComplete() {

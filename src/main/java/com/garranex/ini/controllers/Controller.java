@@ -882,9 +882,9 @@ public class Controller {
      */
     public boolean closeDrawer() {
         Log.d(TAG, "Close drawer");
-        boolean res = drawer != null && drawer.isOpen();
-        if (res) drawer.close();
-        return res;
+        boolean open = drawer != null && drawer.isOpen();
+        if (open) drawer.close();
+        return open;
     }
 
     /**
@@ -897,7 +897,7 @@ public class Controller {
         TrackerEvent event = new PageTrackerEventConverter().convert(page);
         if (event != null) tracker.logEvent(event);
 
-        boolean res = page != currentPage;
+        boolean changed = page != currentPage;
         currentPage = page;
         // Leaving OPENED_LIST forgets the open list.
         if (currentPage != Page.OPENED_LIST) {
@@ -909,16 +909,16 @@ public class Controller {
         for (PageSelectListener listener : selectListeners) {
             listener.onPageSelect(page);
         }
-        return res;
+        return changed;
     }
 
     /**
      * Returns true only if a list was open and HOME was then selected.
      */
     public boolean closeList() {
-        boolean res = currentPage == Page.OPENED_LIST;
-        if (res) select(Page.HOME);
-        return res;
+        boolean listOpen = currentPage == Page.OPENED_LIST;
+        if (listOpen) select(Page.HOME);
+        return listOpen;
     }
 
     public void updated(String date) {

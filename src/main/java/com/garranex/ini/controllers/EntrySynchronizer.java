@@ -51,7 +51,7 @@ public class EntrySynchronizer implements Initializable, Releasable {
     @SocketEvent
     public void news(JSONObject data) throws JSONException {
         Log.d(TAG, String.format("Server emitting news with %s", data));
-        News news = (News) globals.getSerializer(News.class).fromJson(data);
+        News news = globals.getSerializer(News.class).fromJson(data);
         this.controller.newsReceived(news);
     }
 

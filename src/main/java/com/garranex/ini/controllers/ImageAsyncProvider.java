@@ -1,7 +1,6 @@
 package com.garranex.ini.controllers;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -37,8 +36,7 @@ public class ImageAsyncProvider {
         RequestCreator creator;
 
         if (Urls.isLocal(url)) {
-            ContextWrapper cw = new ContextWrapper(context);
-            String path = cw.getDir("Images", Context.MODE_PRIVATE).toString();
+            String path = context.getDir("Images", Context.MODE_PRIVATE).toString();
 
             creator =  picasso.load(new File(path, url));
         }

@@ -18,8 +18,7 @@ public class ImageQuery implements com.garranex.ini.dto.Query {
     public ImageQuery(Bitmap bitmap) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-        byte[] byteArray = stream.toByteArray();
-        image = Base64.encodeToString(byteArray, Base64.DEFAULT);
+        image = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
     }
 
     @Override

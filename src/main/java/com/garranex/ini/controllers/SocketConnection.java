@@ -21,7 +21,7 @@ public class SocketConnection implements Initializable {
     private GlobalFactory globals;
     private Socket socket;
 
-    private Map<Object, SocketEventBinder> connections = new HashMap<>();
+    private Map<Object, SocketEventBinder> binders = new HashMap<>();
     private boolean reconnecting = false;
 
     public SocketConnection(GlobalFactory globals) {
@@ -49,7 +49,7 @@ public class SocketConnection implements Initializable {
     }
 
     public boolean isBound(Object target) {
-        return connections.containsKey(target);
+        return binders.containsKey(target);
     }
 
     public void connect() {
@@ -62,19 +62,19 @@ public class SocketConnection implements Initializable {
 
         // Rebinding replaces the old binder, so no object gets its handlers registered twice. If
         // the target was the only bound object, this unbind also disconnects the socket.
-        if (connections.containsKey(target)) {
+        if (binders.containsKey(target)) {
             unbind(target);
         }
 
-        connections.put(target, globals.newSocketEventBinder(socket, target));
+        binders.put(target, globals.newSocketEventBinder(socket, target));
     }
 
     public void unbind(Object target) {
-        if (connections.containsKey(target)) {
+        if (binders.containsKey(target)) {
             Log.i(TAG, String.format("Unbinding %s from socket", target));
-            connections.remove(target).release();
+            binders.remove(target).release();
 
-            if (connections.isEmpty()) {
+            if (binders.isEmpty()) {
                 socket.disconnect();
             }
         }

@@ -231,11 +231,11 @@ public class StorageSynchronizer implements
             if (file.exists()) {
                 Observable<Boolean> productListObservable = uploadService.upload(file).flatMap(new Function<FileUploadResponse, Observable<Boolean>>() {
                     @Override
-                    public Observable<Boolean> apply(FileUploadResponse data) throws Exception {
+                    public Observable<Boolean> apply(FileUploadResponse response) throws Exception {
                         // Runs only after a successful upload. The local file is deleted and the
                         // entity is saved with the server url.
                         imageRepository.delete(productList.getImageUrl());
-                        productList.setImageUrl(data.url);
+                        productList.setImageUrl(response.url);
                         controller.save(productList, ProductListAction.EDITED);
                         return Observable.just(true);
                     }
@@ -251,9 +251,9 @@ public class StorageSynchronizer implements
             if (file.exists()) {
                 Observable<Boolean> productObservable = uploadService.upload(file).flatMap(new Function<FileUploadResponse, Observable<Boolean>>() {
                     @Override
-                    public Observable<Boolean> apply(FileUploadResponse data) throws Exception {
+                    public Observable<Boolean> apply(FileUploadResponse response) throws Exception {
                         imageRepository.delete(product.getImageUrl());
-                        product.setImageUrl(data.url);
+                        product.setImageUrl(response.url);
                         controller.save(product, ProductAction.EDITED);
                         return Observable.just(true);
                     }

@@ -19,7 +19,6 @@ import com.garranex.ini.domain.ChangeActions;
 import com.garranex.ini.domain.Entity;
 import com.garranex.ini.domain.EntityTypes;
 import com.garranex.ini.domain.Invitation;
-import com.garranex.ini.domain.IssueEntity;
 import com.garranex.ini.domain.Product;
 import com.garranex.ini.domain.ProductList;
 import com.garranex.ini.domain.util.EntityCollection;
@@ -150,10 +149,7 @@ public class Updater {
 		}
 
 		if (entities.has(Invitation.class)) {
-			// This cast holds only if arrayOf returns an array whose runtime type is assignable to
-			// IssueEntity[].
-			IssueEntity[] invitations = (IssueEntity[]) entities.arrayOf(Invitation.class);
-			controller.notify(IssueAction.REMOTE_CHANGE, invitations);
+			controller.notify(IssueAction.REMOTE_CHANGE, entities.arrayOf(Invitation.class));
 		}
 
 		// UPDATED is sent even when every change failed.

@@ -38,12 +38,12 @@ public class GoogleSignInAuthService implements AuthService, ActivityResultListe
                 .requestEmail()
                 .build();
 
-        GoogleApiClient mGoogleApiClient = new GoogleApiClient.Builder(activity)
+        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(activity)
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
 
         // Started with the AUTHORIZATION code, which onActivityResult matches.
-        Intent intent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
+        Intent intent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         activity.startActivityForResult(intent, ActivityRequestCode.AUTHORIZATION);
     }
 

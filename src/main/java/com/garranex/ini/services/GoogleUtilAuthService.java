@@ -32,7 +32,7 @@ public class GoogleUtilAuthService implements AuthService, ActivityResultListene
      * "oauth2:" prefix.
      */
     private static final String SCOPES = G_PLUS_SCOPE + " " + USER_INFO_SCOPE + " " + EMAIL_SCOPE;
-    private static final String[] DOMAINS = {"com.google"};
+    private static final String[] ACCOUNT_TYPES = {GoogleAuthUtil.GOOGLE_ACCOUNT_TYPE};
     final String TAG = getClass().getSimpleName();
     private Activity activity;
     private Controller controller;
@@ -51,7 +51,7 @@ public class GoogleUtilAuthService implements AuthService, ActivityResultListene
     @Override
     public void signIn(AuthServiceListener listener) {
         Intent intent = AccountPicker.newChooseAccountIntent(
-                null, null, DOMAINS, false, null, null, null, null);
+                null, null, ACCOUNT_TYPES, false, null, null, null, null);
         activity.startActivityForResult(intent, ActivityRequestCode.AUTHORIZATION);
     }
 

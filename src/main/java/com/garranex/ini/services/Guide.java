@@ -107,11 +107,11 @@ public class Guide implements View.OnClickListener {
         public boolean equals(Object o) {
             boolean isEquals = false;
             if (o instanceof Step) {
-                Step link = (Step) o;
-                isEquals = order == link.order
-                        && target.equals(link.target)
-                        && titleResId == link.titleResId
-                        && textResId == link.textResId;
+                Step other = (Step) o;
+                isEquals = order == other.order
+                        && target.equals(other.target)
+                        && titleResId == other.titleResId
+                        && textResId == other.textResId;
             }
             return isEquals;
 

@@ -28,7 +28,7 @@ import java.io.File;
  */
 public class ImagePickerService implements RequestPermissionListener, ActivityResultListener {
 
-    private static final int WRITE_EXTERNAL_STORAGE = 1000;
+    private static final int REQUEST_WRITE_EXTERNAL_STORAGE = 1000;
     private Context context;
     private Activity activity;
     private ApplicationSettings settings;
@@ -52,7 +52,7 @@ public class ImagePickerService implements RequestPermissionListener, ActivityRe
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             // The camera opens later from onRequestPermissionsResult; if permission is denied the
             // subject never emits.
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_EXTERNAL_STORAGE);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_EXTERNAL_STORAGE);
         } else {
             openCamera();
         }
@@ -82,8 +82,7 @@ public class ImagePickerService implements RequestPermissionListener, ActivityRe
         File imagesFolder = new File(Environment.getExternalStorageDirectory(), "MyImages");
         imagesFolder.mkdirs();
         // Every capture reuses the same path, overwriting the previous photo.
-        File image = new File(imagesFolder, "temporary");
-        return image;
+        return new File(imagesFolder, "temporary");
     }
 
     private Uri getImageUri() {
@@ -99,7 +98,7 @@ public class ImagePickerService implements RequestPermissionListener, ActivityRe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case WRITE_EXTERNAL_STORAGE: {
+            case REQUEST_WRITE_EXTERNAL_STORAGE: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     openCamera();
             }

@@ -114,7 +114,7 @@ public class ProductListStatRegistryDecorator implements Registry<ProductList>, 
     }
 
     @Override
-    public void onProductChange(ProductAction action, Product... product) {
+    public void onProductChange(ProductAction action, Product... products) {
 
         // Actions that don't modify products can't change the counts.
         if (!action.isModification()) {
@@ -129,7 +129,7 @@ public class ProductListStatRegistryDecorator implements Registry<ProductList>, 
                 || action == ProductAction.REMOTE_CHANGE) {
             lists.addAll(original.get(Specifications.all(), Sorters.unsorted()));
         } else {
-            for (Product updatedProduct : product) {
+            for (Product updatedProduct : products) {
                 lists.addAll(original.get(EntitySpecifications.byId(updatedProduct.getList().getId()), Sorters.unsorted()));
             }
         }
