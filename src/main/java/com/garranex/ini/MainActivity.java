@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity {
         getController().init(this);
         GlobalFactory.instance().getSocketConnection().connect();
 
-        String url = factory.newExternalIntentListener().extractUrl(getIntent());
+        String url = factory.newExternalIntentService().extractUrl(getIntent());
         if (url != null) {
             getController().process(url);
         }

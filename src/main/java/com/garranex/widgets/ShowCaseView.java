@@ -232,15 +232,15 @@ public class ShowCaseView extends View implements View.OnTouchListener {
 
         // Only a strictly larger value replaces the current pick, so ties keep the earlier side.
         // The indexes match the *_SHOWCASE constants.
-        int maxValue = 0;
+        int widestSide = 0;
         for (int i = 1; i < spaces.length; i++) {
-            if (spaces[i] > spaces[maxValue]) {
-                maxValue = i;
+            if (spaces[i] > spaces[widestSide]) {
+                widestSide = i;
             }
         }
 
         TextPosition textPosition = null;
-        switch (maxValue) {
+        switch (widestSide) {
             case LEFT_OF_SHOWCASE:
                 // Left-side text is as wide as the gap before the circle, minus padding on both
                 // sides, and starts below the action bar offset.

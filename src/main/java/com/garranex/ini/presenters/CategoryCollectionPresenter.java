@@ -122,7 +122,7 @@ public class CategoryCollectionPresenter implements DragAndDropListener, Categor
   }
 
   @Override
-  public void onCategoryChange(CategoryAction action, Category... box) {
+  public void onCategoryChange(CategoryAction action, Category... categories) {
     // Focus changes leave the list as it is, so only other actions reload it.
     if (action != CategoryAction.FOCUS_CHANGED)
       update();

@@ -58,14 +58,14 @@ public class DragAndDropItemTouchHelperCallback extends ItemTouchHelper.Callback
     private int findDropPosition(int fromPos, int toPos) {
         List<Object> entities = adapter.get();
         int itemCount = entities.size();
-        boolean up = toPos - fromPos > 0;
-        int finalPos = up ? toPos : toPos - 1;
+        boolean down = toPos - fromPos > 0;
+        int finalPos = down ? toPos : toPos - 1;
 
         while (finalPos < itemCount && !listener.canDrop(finalPos >= 0 ? entities.get(finalPos) : null))
             finalPos++;
 
         if(finalPos < itemCount)
-            finalPos = !up ? ++finalPos : finalPos;
+            finalPos = !down ? ++finalPos : finalPos;
         else
             finalPos = fromPos;
 

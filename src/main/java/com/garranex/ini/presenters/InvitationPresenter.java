@@ -2,7 +2,6 @@ package com.garranex.ini.presenters;
 
 import android.content.res.Resources;
 import android.text.Html;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,8 +35,7 @@ public class InvitationPresenter implements EntityPresenter<Invitation> {
         this.res = res;
         this.controller = factory.getController();
 
-        LayoutInflater inflater = factory.getInflater();
-        view = inflater.inflate(R.layout.invitation, null);
+        view = factory.getInflater().inflate(R.layout.invitation, null);
         ButterKnife.inject(this, view);
     }
 

@@ -122,8 +122,8 @@ public class ListMembersPresenter implements Presenter, AsyncDataListener<Member
                     objects.add(member.withList(list));
                 // Members are grouped by state first; groupService then processes the grouped list
                 // before the adapter receives it.
-                objects = (List) converter.convert(objects);
-                groupService.process((List) objects);
+                objects = converter.convert(objects);
+                groupService.process(objects);
                 membersAdapter.set(objects);
             }
         });

@@ -38,6 +38,7 @@ import com.garranex.ini.services.FileUploader;
 import com.garranex.ini.services.PickImageService;
 import com.garranex.ini.services.State;
 import com.garranex.ini.services.StatusBarPaintService;
+import com.garranex.util.Colors;
 import com.garranex.util.Size;
 import com.garranex.util.Urls;
 
@@ -100,7 +101,7 @@ public class ListProductCollectionPresenter extends FrameProductCollectionPresen
         this.members.addOnScrollListener(newRecyclerViewScrollListener(fab));
 
         // light grey (#BDBDBD) until a list color is set
-        this.categoryColorer = new CategorySectionColorProcessor(0xFFBDBDBD);
+        this.categoryColorer = new CategorySectionColorProcessor(Colors.DEFAULT_TEXT_COLOR);
         this.items = factory.newProductCollectionPresenter(
                 (ViewGroup) inf.inflate(R.layout.list_products, null),
                 emptyResId);
@@ -310,11 +311,11 @@ public class ListProductCollectionPresenter extends FrameProductCollectionPresen
     }
 
     @Override
-    public void onData(String filedata) {
+    public void onData(String url) {
         // Only a locally stored previous image is deleted; other URLs are left in place. This is
         // the upload callback for the file sent in accept().
         if (Urls.isLocal(list.getImageUrl())) { imageRepository.delete(list.getImageUrl()); }
-        list.setImageUrl(filedata);
+        list.setImageUrl(url);
         controller.save(list, ProductListAction.EDITED);
     }
 

@@ -1,5 +1,6 @@
 package com.garranex.ini.presenters;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -61,7 +62,7 @@ public class MarketListCollectionPresenter implements MarketActionListener, Conn
         // Market actions other than these three show nothing.
         if (action == MarketAction.ORDER_COMPLETED) { toaster.show(R.string.msg_order_completed); }
         else if (action == MarketAction.LIST_ALREADY_OWNED) { toaster.show(R.string.msg_list_already_owned); }
-        else if (action == MarketAction.ERROR) { toaster.show(R.string.msg_market_error, 17); }
+        else if (action == MarketAction.ERROR) { toaster.show(R.string.msg_market_error, Gravity.CENTER); }
     }
 
     @Override

@@ -211,7 +211,7 @@ public class ObjectFactory implements EntityPresenterFactory, ValidatorFactory, 
         return new ObjectListAdapter2(this);
     }
 
-    public ObjectListAdapter2 newProductListCollectionAdapter2() {
+    public ObjectListAdapter2 newProductListCollectionAdapter() {
             return new ObjectListAdapter2(this);
         }
 
@@ -360,9 +360,9 @@ public class ObjectFactory implements EntityPresenterFactory, ValidatorFactory, 
     /**
      * Pages are fetched through the wrapped adapter core and delivered on the UI handler.
      */
-    public<T extends com.garranex.ini.domain.Entity> AutoLoadingEngine<T> newAutoLoadingEngine(Class<T> clazz, AbsListView absListView, AsyncDataSource<T> productListAsyncDataSource) {
+    public<T extends com.garranex.ini.domain.Entity> AutoLoadingEngine<T> newAutoLoadingEngine(Class<T> clazz, AbsListView absListView, AsyncDataSource<T> dataSource) {
         return new AutoLoadingEngine<T>(clazz, absListView, wrap(new EntityListAdapterCore<T>(this)),
-                productListAsyncDataSource,
+                dataSource,
                 GlobalFactory.instance().newUiHandler(),
             new QueryFactory() {
                 @Override
@@ -541,7 +541,7 @@ public class ObjectFactory implements EntityPresenterFactory, ValidatorFactory, 
             @Override
             public List convert(List value) {
                 List newItems = new ArrayList();
-                for (Object o : (List<?>)stateGrouper.convert(value)) {
+                for (Object o : stateGrouper.convert(value)) {
                     if (o instanceof ProductStates)
                         o = new ProductSection((ProductStates)o, productsSpecification);
                     newItems.add(o);
@@ -565,13 +565,13 @@ public class ObjectFactory implements EntityPresenterFactory, ValidatorFactory, 
 
     public ListMembersPresenter newListMembersPresenter(ViewGroup wrapper) {
         // Members arrive as JSON and are turned into Member objects by the registered serializer.
-        Converter<JSONObject, Member> serldeConverter = new Converter<JSONObject, Member>() {
+        Converter<JSONObject, Member> memberConverter = new Converter<JSONObject, Member>() {
             @Override
             public Member convert(JSONObject obj) {
-                return (Member)globals.getSerializer(Member.class).fromJson(obj);
+                return globals.getSerializer(Member.class).fromJson(obj);
             }
         };
-        return subscribed(new ListMembersPresenter(settings, this, globals.newMembersAsyncProvider(serldeConverter),
+        return subscribed(new ListMembersPresenter(settings, this, globals.newMembersAsyncProvider(memberConverter),
                 wrapper, globals.newUiHandler(), globals.getSocketConnection()));
     }
 
@@ -595,7 +595,7 @@ public class ObjectFactory implements EntityPresenterFactory, ValidatorFactory, 
             @Override
             public List convert(List value) {
                 List newItems = new ArrayList();
-                for (Object o : (List<?>)stateGrouper.convert(value)) {
+                for (Object o : stateGrouper.convert(value)) {
                     if (o instanceof MemberState)
                         o = new MemberSection((MemberState)o);
                     newItems.add(o);
@@ -605,7 +605,7 @@ public class ObjectFactory implements EntityPresenterFactory, ValidatorFactory, 
         };
     }
 
-    public ExternalIntentService newExternalIntentListener() {
+    public ExternalIntentService newExternalIntentService() {
         return new ExternalIntentService();
     }
 

@@ -76,7 +76,7 @@ public class ProductListCollectionPresenter extends RecyclerView.OnScrollListene
         this.globals = globals;
         this.provider = provider;
         this.issueProvider = issueProvider;
-        adapter = factory.newProductListCollectionAdapter2();
+        adapter = factory.newProductListCollectionAdapter();
         controller = factory.getController();
         heightProcessor = factory.newProductListHeightProcessor();
         settings = globals.getSettings();

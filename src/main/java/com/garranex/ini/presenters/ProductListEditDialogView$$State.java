@@ -170,9 +170,9 @@ public class ProductListEditDialogView$$State extends MvpViewState<ProductListEd
     }
 
     @Override
-    public void setPositiveButtonEnabled(boolean is_enabled) {
+    public void setPositiveButtonEnabled(boolean enabled) {
         SetPositiveButtonEnabledCommand setPositiveButtonEnabledCommand
-                = new SetPositiveButtonEnabledCommand(is_enabled);
+                = new SetPositiveButtonEnabledCommand(enabled);
         mViewCommands.beforeApply(setPositiveButtonEnabledCommand);
 
         if (mViews == null || mViews.isEmpty()) {
@@ -180,21 +180,18 @@ public class ProductListEditDialogView$$State extends MvpViewState<ProductListEd
         }
 
         for (ProductListEditDialogView view : mViews) {
-            view.setPositiveButtonEnabled(is_enabled);
+            view.setPositiveButtonEnabled(enabled);
         }
 
         mViewCommands.afterApply(setPositiveButtonEnabledCommand);
     }
 
     public class SetPositiveButtonEnabledCommand extends ViewCommand<ProductListEditDialogView> {
-        /**
-         * The field is named enabled while the parameter is is_enabled. Both carry the same flag.
-         */
         public final boolean enabled;
 
-        SetPositiveButtonEnabledCommand(boolean is_enabled) {
+        SetPositiveButtonEnabledCommand(boolean enabled) {
             super("setPositiveButtonEnabled", AddToEndStrategy.class);
-            this.enabled = is_enabled;
+            this.enabled = enabled;
         }
 
         @Override

@@ -15,5 +15,5 @@ public interface ProductListEditDialogView extends BaseDialogView {
 
     void selectAllText();
 
-    void setPositiveButtonEnabled(boolean is_enabled);
+    void setPositiveButtonEnabled(boolean enabled);
 }

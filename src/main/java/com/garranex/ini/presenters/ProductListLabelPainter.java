@@ -23,12 +23,12 @@ public class ProductListLabelPainter implements Painter<Product> {
 
     @Override
     public void paint(Product product) {
-        Drawable backgorund = label.getBackground();
+        Drawable background = label.getBackground();
 
         // The label background must be a GradientDrawable. Otherwise nothing is painted and only
         // an error is logged.
-        if (backgorund instanceof GradientDrawable) {
-            GradientDrawable gradient = (GradientDrawable) backgorund;
+        if (background instanceof GradientDrawable) {
+            GradientDrawable gradient = (GradientDrawable) background;
             ListTagPaintParams params = detect(product);
 
             // The params hold color resource ids, so each one is resolved through Resources before
@@ -46,11 +46,11 @@ public class ProductListLabelPainter implements Painter<Product> {
     private ListTagPaintParams detect(Product product) {
         // The name is lowercased so the prefix match ignores case. The prefixes are written in
         // lowercase for that reason.
-        String product_name = product.getList().getName().toLowerCase();
-        return product_name.startsWith("блины") ?
+        String listName = product.getList().getName().toLowerCase();
+        return listName.startsWith("блины") ?
                 new ListTagPaintParams(R.color.Orange, 0,
                         R.color.Orange, R.color.White) :
-                product_name.startsWith("на шашлыки") ?
+                listName.startsWith("на шашлыки") ?
                         new ListTagPaintParams(R.color.SkyBlue, 0,
                                 R.color.SkyBlue, R.color.White) :
                         new ListTagPaintParams(android.R.color.transparent, 1,

@@ -1,9 +1,6 @@
 package com.garranex.ini.presenters;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,7 +19,7 @@ public class ProductListPresenter$$ViewInjector<T extends com.garranex.ini.prese
         view = finder.findRequiredView(source, R.id.product_list_layout, "field 'back' and method 'open'");
         // The tile root is both stored as back and wired to open. It needs no cast, because the
         // field is a plain View.
-        target.back = (View) view;
+        target.back = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -32,15 +29,15 @@ public class ProductListPresenter$$ViewInjector<T extends com.garranex.ini.prese
         view = finder.findRequiredView(source, R.id.product_list_name, "field 'name'");
         // castView checks the type, so a layout with the wrong widget class fails here instead of
         // later.
-        target.name = (TextView) finder.castView(view, R.id.product_list_name, "field 'name'");
+        target.name = finder.castView(view, R.id.product_list_name, "field 'name'");
         view = finder.findRequiredView(source, R.id.product_list_badge, "field 'badge'");
-        target.badge = (TextView) finder.castView(view, R.id.product_list_badge, "field 'badge'");
+        target.badge = finder.castView(view, R.id.product_list_badge, "field 'badge'");
         view = finder.findRequiredView(source, R.id.product_list_shared, "field 'isShared'");
-        target.isShared = (ImageButton) finder.castView(view, R.id.product_list_shared, "field 'isShared'");
+        target.isShared = finder.castView(view, R.id.product_list_shared, "field 'isShared'");
         view = finder.findRequiredView(source, R.id.product_list_not_active, "field 'isNotActive'");
-        target.isNotActive = (ImageButton) finder.castView(view, R.id.product_list_not_active, "field 'isNotActive'");
+        target.isNotActive = finder.castView(view, R.id.product_list_not_active, "field 'isNotActive'");
         view = finder.findRequiredView(source, R.id.image, "field 'image'");
-        target.image = (ImageView) finder.castView(view, R.id.image, "field 'image'");
+        target.image = finder.castView(view, R.id.image, "field 'image'");
         // The badge layout only gets a click handler. No field keeps it.
         view = finder.findRequiredView(source, R.id.product_list_badge_layout, "method 'toggleActive'");
         // The debouncing listener drops a click that follows too quickly after another, so rapid

@@ -144,12 +144,12 @@ public class ProductListPresenter implements EntityPresenter<ProductList>,
     }
 
     @Override
-    public void onProductListChange(ProductListAction action, ProductList... products) {
+    public void onProductListChange(ProductListAction action, ProductList... lists) {
         // Stops at the first matching list, so a duplicate in the varargs array is not applied
         // twice.
-        for (ProductList prod : products)
-            if (prod.equals(list)) {
-                set(prod);
+        for (ProductList changedList : lists)
+            if (changedList.equals(list)) {
+                set(changedList);
                 break;
             }
     }

@@ -22,8 +22,8 @@ public class ProductListStatePainter implements Painter<ProductList> {
     }
 
     @Override
-    public void paint(ProductList editable_entity){
-        (editable_entity.isActive() ? colored : monochrome).
-                set(editable_entity.getStats());
+    public void paint(ProductList list){
+        (list.isActive() ? colored : monochrome).
+                set(list.getStats());
     }
 }

@@ -29,9 +29,9 @@ public class ProductNamePainter implements Painter<Product> {
         private final int textColor;
         private final int textFlags;
 
-        public Values(int textColor, int textFulags) {
+        public Values(int textColor, int textFlags) {
             this.textColor = textColor;
-            this.textFlags = textFulags;
+            this.textFlags = textFlags;
         }
     }
     private final Map<ProductStates, Values> states_ = new HashMap<ProductStates, Values>() {

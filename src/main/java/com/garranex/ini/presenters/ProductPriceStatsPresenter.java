@@ -18,8 +18,7 @@ public class ProductPriceStatsPresenter extends
     @Override
     public void set(final ProductPriceStats prices) {
         CurrencyFormatter formatter = new CurrencyFormatter();
-        String c = prices.getCurrency();
-        Currency currency = new Currency(c);
+        Currency currency = new Currency(prices.getCurrency());
 
         // The text turns green only when every product is bought, and uses the default color
         // otherwise.

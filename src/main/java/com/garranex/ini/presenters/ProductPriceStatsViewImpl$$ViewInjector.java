@@ -1,7 +1,6 @@
 package com.garranex.ini.presenters;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,7 +17,7 @@ public class ProductPriceStatsViewImpl$$ViewInjector<T extends com.garranex.ini.
     // Throws if the layout lacks product_price_stats. The quoted text names the field in the
     // error.
     view = finder.findRequiredView(source, R.id.product_price_stats, "field 'stats'");
-    target.stats = (TextView) finder.castView(view, R.id.product_price_stats, "field 'stats'");
+    target.stats = finder.castView(view, R.id.product_price_stats, "field 'stats'");
   }
 
   /**

@@ -35,8 +35,8 @@ public class ProductSection implements Group {
     }
 
     @Override
-    public void setVisible(boolean visibilty) {
-        this.visible = visibilty;
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
     public Specification<Product> getSpec() {

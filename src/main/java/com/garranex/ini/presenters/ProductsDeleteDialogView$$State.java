@@ -23,9 +23,9 @@ public class ProductsDeleteDialogView$$State extends MvpViewState <com.garranex.
       return;
     }
 
-    for (ProductsDeleteDialogView viewCommand : mViews)
+    for (ProductsDeleteDialogView view : mViews)
     {
-      viewCommand.setTitle (caption);
+      view.setTitle (caption);
     }
 
     // Reached only after every attached view has received the call.
@@ -42,9 +42,9 @@ public class ProductsDeleteDialogView$$State extends MvpViewState <com.garranex.
       return;
     }
 
-    for (ProductsDeleteDialogView viewCommand : mViews)
+    for (ProductsDeleteDialogView view : mViews)
     {
-      viewCommand.setQuantity (quantity);
+      view.setQuantity (quantity);
     }
 
     mViewCommands.afterApply (setQuantityCommand);
@@ -60,9 +60,9 @@ public class ProductsDeleteDialogView$$State extends MvpViewState <com.garranex.
       return;
     }
 
-    for (ProductsDeleteDialogView viewCommand : mViews)
+    for (ProductsDeleteDialogView view : mViews)
     {
-      viewCommand.show ();
+      view.show ();
     }
 
     mViewCommands.afterApply (showCommand);
@@ -78,9 +78,9 @@ public class ProductsDeleteDialogView$$State extends MvpViewState <com.garranex.
       return;
     }
 
-    for (ProductsDeleteDialogView viewCommand : mViews)
+    for (ProductsDeleteDialogView view : mViews)
     {
-      viewCommand.dismiss ();
+      view.dismiss ();
     }
 
     mViewCommands.afterApply (dismissCommand);
@@ -96,9 +96,9 @@ public class ProductsDeleteDialogView$$State extends MvpViewState <com.garranex.
       return;
     }
 
-    for (ProductsDeleteDialogView viewCommand : mViews)
+    for (ProductsDeleteDialogView view : mViews)
     {
-      viewCommand.setPositiveButtonText (resourceId);
+      view.setPositiveButtonText (resourceId);
     }
 
     mViewCommands.afterApply (setPositiveButtonTextCommand);
@@ -114,9 +114,9 @@ public class ProductsDeleteDialogView$$State extends MvpViewState <com.garranex.
       return;
     }
 
-    for (ProductsDeleteDialogView viewCommand : mViews)
+    for (ProductsDeleteDialogView view : mViews)
     {
-      viewCommand.setNegativeButtonText (resourceId);
+      view.setNegativeButtonText (resourceId);
     }
 
     mViewCommands.afterApply (setNegativeButtonTextCommand);

@@ -11,7 +11,7 @@ public class Toaster {
     public static final int LONG_DURATION = Toast.LENGTH_LONG;
     public static final int DEFAULT_DURATION = Toast.LENGTH_SHORT;
     public static final int DEFAULT_GRAVITY = Gravity.CENTER;
-    public Toast t;
+    public Toast lastToast;
     private Context context;
 
     public Toaster(Context context) {
@@ -23,22 +23,22 @@ public class Toaster {
      * counts as gone.
      */
     private boolean lastShown() {
-        return t != null && t.getView() != null && t.getView().isShown();
+        return lastToast != null && lastToast.getView() != null && lastToast.getView().isShown();
     }
 
     public void show(int message, Object ...parameters) {
         // A new toast is skipped while the previous one is still showing, so rapid calls do not
         // stack toasts.
         if (!lastShown()) {
-            t = Toast.makeText(
+            lastToast = Toast.makeText(
                 context,
                 Html.fromHtml(
                     context.getString(message, parameters),
                     new HtmlImageGetter(context.getResources()),
                     null),
                 DEFAULT_DURATION);
-            t.setGravity(DEFAULT_GRAVITY, 0, 0);
-            t.show();
+            lastToast.setGravity(DEFAULT_GRAVITY, 0, 0);
+            lastToast.show();
         }
     }
 
@@ -47,12 +47,12 @@ public class Toaster {
      */
     public void show(String message, int gravity) {
         if (!lastShown()) {
-            t = Toast.makeText(
+            lastToast = Toast.makeText(
                 context,
                 message,
                 DEFAULT_DURATION);
-            t.setGravity(gravity, 0, 0);
-            t.show();
+            lastToast.setGravity(gravity, 0, 0);
+            lastToast.show();
         }
     }
 
@@ -61,12 +61,12 @@ public class Toaster {
      */
     public void show(String message, int gravity, int length) {
         if (!lastShown()) {
-            t = Toast.makeText(
+            lastToast = Toast.makeText(
                 context,
                 message,
                 length);
-            t.setGravity(gravity, 0, 0);
-            t.show();
+            lastToast.setGravity(gravity, 0, 0);
+            lastToast.show();
         }
     }
 }
