@@ -139,7 +139,7 @@ public class PlainTextProductLoader {
                     if (line != null) {
                         // Products listed before any heading go into this category. It joins the
                         // output only when the first product uses it, and then it is placed first.
-                        Category unknownCategory = new Category(0, UNKNOWN_CATEGORY);
+                        Category unknownCategory = new Category(UNKNOWN_CATEGORY);
                         Category category = unknownCategory;
 
                         do {
