@@ -128,6 +128,7 @@ public class PremiumTest {
         if (email != null) {
             Device.signIn(main, email); // the server then tells the balance it holds
         }
+        Device.until(() -> settings().getStatus().creditsPerVideo != null); // the server's status, as a user's app has it by then
         Device.click(main.findViewById(R.id.act_open_premium));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PremiumActivity.class.getName(), intent.getComponent().getClassName());
